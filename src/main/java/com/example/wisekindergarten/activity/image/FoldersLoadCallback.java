@@ -1,0 +1,26 @@
+package com.example.wisekindergarten.activity.image;
+
+import com.example.wisekindergarten.callback.ResultCallback;
+
+import java.util.ArrayList;
+
+final class FoldersLoadCallback
+  implements ResultCallback
+{
+  final ImageFordersActivity activity;
+
+	FoldersLoadCallback(ImageFordersActivity activity) {
+		this.activity = activity;
+	}
+  @Override
+  public final void onResult(boolean success, Object result)
+  {
+    this.activity.loadingLayout.showLoading(false);
+    if ((success) && (result != null) && ((result instanceof ArrayList)))
+    {
+      ImageFordersActivity.access$2200(this.activity, (ArrayList)result);
+      return;
+    }
+    this.activity.loadingLayout.showMessage(this.activity.getString(2131165503));
+  }
+}

@@ -1,0 +1,21 @@
+package com.example.wisekindergarten.activity.market;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+final class MarketWebViewClient extends WebViewClient { 
+	final MarketWebviewActivity activity;
+
+    MarketWebViewClient(MarketWebviewActivity paramMarketWebviewActivity) {
+      this.activity = paramMarketWebviewActivity;
+    }
+
+    /**
+     * Loads every link in the same WebView and returns true so the WebView handles the navigation
+     * itself.
+     */
+    public final boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString) {
+      paramWebView.loadUrl(paramString);
+      return true;
+    }
+}

@@ -1,0 +1,200 @@
+package com.example.wisekindergarten.activity.notification;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+
+import com.example.wisekindergarten.R;
+import com.example.wisekindergarten.activity.base.BaseActivity;
+import com.example.wisekindergarten.adapter.notification.NotificationAdapter;
+import com.example.wisekindergarten.http.AppApi.Action;
+import com.example.wisekindergarten.http.ResultCallback;
+import com.example.wisekindergarten.logic.NotificationListRequester;
+import com.example.wisekindergarten.logic.ResponseErrorMessage;
+import com.example.wisekindergarten.logic.UserSessionHolder;
+import com.example.wisekindergarten.model.NotificationData;
+import com.example.wisekindergarten.model.NotificationListResult;
+import com.example.wisekindergarten.model.UserData;
+import com.example.wisekindergarten.util.ToastUtil;
+import com.example.wisekindergarten.widget.LoadingDialog;
+import com.example.wisekindergarten.widget.LoadingDialogBuilder;
+import com.example.wisekindergarten.widget.view.XListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Parent view of the organization's notifications, fetched ten at a time. loadMode records which
+ * kind of request is in flight. onSuccess and onError read it to decide how to merge the result
+ * and which list animation to stop.
+ */
+public class ParentNotificationActivity extends BaseActivity implements
+		OnClickListener, OnItemClickListener, ResultCallback {
+
+	XListView listView;
+
+	private NotificationAdapter adapter;
+
+	List<NotificationData> notifications = new ArrayList<NotificationData>();
+
+	private ParentHandler handler = null;
+
+	private LoadingDialog loadingDialog;
+
+	// 3: initial load, 2: pull to refresh, 1: load more
+	int loadMode = 3;
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.title_back_imgLeft:
+			finish();
+
+			break;
+
+		default:
+			break;
+		}
+
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.notification_list_layout);
+		initTitleBar();
+		this.setMidTxt(R.string.course_parent);
+		mLeftImg.setOnClickListener(this);
+
+		listView = (XListView) findViewById(R.id.notification_listView);
+		listView.setOnItemClickListener(this);
+		
+		// Load-more stays off until at least ten items are held. onSuccess turns it on.
+		listView.setPullLoadEnable(false);
+		
+		ParentListListener xListener = new ParentListListener(this);
+		listView.setXListViewListener(xListener);
+
+		handler = new ParentHandler(this);
+		
+		loadingDialog = new LoadingDialogBuilder(this).build();
+
+		if (adapter == null) {
+			adapter = new NotificationAdapter(this, notifications);
+		}
+		listView.setAdapter(adapter);
+		
+		loadMode = 3;
+		// Needs a logged-in session, because the user is used without a null check.
+		UserData user = UserSessionHolder.getInstance().getUserData();
+		NotificationListRequester request = new NotificationListRequester();
+		request.organizationId = user.getOrganizationid();
+		// Anchor 0 asks for the first page rather than items around a held one.
+		request.bulletinId = 0;
+		request.count = 10;
+		request.requestNotificationList(this, this);
+		
+		// The callbacks dismiss the dialog whichever way the request ends.
+		loadingDialog.show();
+		
+	}
+
+	@Override
+	public void onError(Action action, Object errorContent) {
+		
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			loadingDialog.dismiss();
+		}
+		
+		// message 1 stops the refresh, message 2 stops loading more
+		if (loadMode == 2) {
+			// An initial load (mode 3) has no pull animation to stop, so only the dialog is
+			// closed.
+			handler.sendEmptyMessage(1);
+		} else if (loadMode == 1) {
+			handler.sendEmptyMessage(2);
+		}
+
+		if (errorContent instanceof ResponseErrorMessage) {
+			ToastUtil.show(ParentNotificationActivity.this,
+					((ResponseErrorMessage) errorContent).getErrorMessage());
+		}
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// Click positions count the XListView header rows, so those are subtracted to index
+		// notifications.
+		int headerCount = listView.getHeaderViewsCount();
+		Intent intent = new Intent(ParentNotificationActivity.this,
+				NotificationDetailActivity.class);
+		intent.putExtra("NotificationData", notifications.get(position
+				- headerCount));
+		startActivity(intent);
+
+	}
+
+	@Override
+	public void onSuccess(Action action, Object resultContent) {
+
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			loadingDialog.dismiss();
+		}
+		
+		if (action == Action.JSON_NOTIFICATION_LIST) {
+			if (resultContent instanceof NotificationListResult) {
+				NotificationListResult result = (NotificationListResult) resultContent;
+				// The cast requires getData to return an ArrayList.
+				ArrayList<NotificationData> ns = (ArrayList<NotificationData>) result
+						.getData();
+
+				if (loadMode == 3) {
+
+					// The initial load replaces the whole list with the response.
+					notifications = ns;
+					adapter.setNotifications(notifications);
+
+				} else if (loadMode == 2) {
+					// An empty refresh keeps the current list unchanged.
+					if (ns == null || ns.size() == 0) {
+						
+					} else {
+						// Refreshed items go ahead of the held ones. For example, held [A,B] plus
+						// response [X,Y] gives [X,Y,A,B].
+						ns.addAll(notifications);
+						notifications = ns;
+						adapter.setNotifications(notifications);
+					}
+
+					handler.sendEmptyMessage(1);
+
+				} else if (loadMode == 1) {
+
+					if (ns == null || ns.size() == 0) {
+						// An empty page means nothing older is left, so load-more is switched off.
+						listView.setPullLoadEnable(false);
+					} else {
+						notifications.addAll(ns);
+						adapter.setNotifications(notifications);
+					}
+
+					handler.sendEmptyMessage(2);
+				}
+				
+				// Ten or more items held turns load-more on. This step never turns it off.
+				if (notifications.size() >= 10) {
+					listView.setPullLoadEnable(true);
+				}
+			}
+		}
+
+	}
+}

@@ -1,0 +1,64 @@
+package com.example.wisekindergarten.adapter.image;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.example.wisekindergarten.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import uk.co.senab.photoview.PhotoView;
+
+/**
+ * Pages through image URLs, with one zoomable PhotoView per page.
+ */
+public final class ImagePagerAdapter extends PagerAdapter
+{
+  private com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+  private DisplayImageOptions options = null;
+  private List<String> urls = new ArrayList<String>();
+
+  public ImagePagerAdapter(ArrayList<String> paramArrayList)
+  {
+    this.urls = paramArrayList;
+    this.options = new DisplayImageOptions.Builder().a().b(R.drawable.empty_photo).c(R.drawable.empty_photo).b().c().d();
+  }
+
+  /**
+   * Removes the page view that instantiateItem returned as its key.
+   */
+  public final void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject)
+  {
+    paramViewGroup.removeView((View)paramObject);
+  }
+
+  public final int getCount()
+  {
+    return this.urls.size();
+  }
+
+  /**
+   * A new view is built for every page, and -1 is MATCH_PARENT for both width and height. A
+   * position past the list passes a null URL to the loader.
+   */
+  public final Object instantiateItem(ViewGroup paramViewGroup, int paramInt)
+  {
+    PhotoView localPhotoView = new PhotoView(paramViewGroup.getContext());
+    localPhotoView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+    String str = paramInt < this.urls.size() ? this.urls.get(paramInt) : null;
+    com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(str, localPhotoView, this.options);
+    paramViewGroup.addView(localPhotoView, -1, -1);
+    return localPhotoView;
+  }
+
+  /**
+   * An identity test is enough because each page's key object is its own view.
+   */
+  public final boolean isViewFromObject(View paramView, Object paramObject)
+  {
+    return paramView == paramObject;
+  }
+}

@@ -1,0 +1,105 @@
+package com.example.wisekindergarten.adapter.image;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+
+import com.example.wisekindergarten.R;
+import com.example.wisekindergarten.image.ImageLoader;
+import com.example.wisekindergarten.util.ImageStore;
+import com.example.wisekindergarten.widget.MyImageView;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * A grid of image paths where tapping an image toggles its selection, limited by
+ * SelectImageClickListener.
+ */
+public final class SelectableImageAdapter extends BaseAdapter
+{
+  Context context = null;
+  private ArrayList<String> paths = new ArrayList<String>();
+  ArrayList<String> selectedPaths = new ArrayList<String>();
+
+  public SelectableImageAdapter(Context paramContext, ArrayList<String> paramArrayList)
+  {
+    this.paths = paramArrayList;
+    this.context = paramContext;
+    // The selection starts from the list ImageStore loads for this context, not from paths.
+    this.selectedPaths = ImageStore.loadList(this.context);
+  }
+
+  private String getPath(int paramInt)
+  {
+    String str = null;
+    if ((paramInt >= 0) && (paramInt < this.paths.size()))
+      str = this.paths.get(paramInt);
+    return str;
+  }
+
+  /**
+   * Returns the live list, so changes made through it alter the adapter's selection.
+   */
+  public final ArrayList<String> getSelectedPaths()
+  {
+    return this.selectedPaths;
+  }
+
+  public final int getCount()
+  {
+    return this.paths.size();
+  }
+
+  public final Object getItem(int paramInt)
+  {
+    return getPath(paramInt);
+  }
+
+  public final long getItemId(int paramInt)
+  {
+    return paramInt;
+  }
+
+  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  {
+    Object localObject;
+    if (paramView == null)
+    {
+      localObject = new SelectableImageViewHolder();
+      paramView = LayoutInflater.from(this.context).inflate(R.layout.selectable_image_list_item, null);
+      ((SelectableImageViewHolder)localObject).image = ((MyImageView)paramView.findViewById(R.id.iv_image));
+      ((SelectableImageViewHolder)localObject).overlay = paramView.findViewById(R.id.cv_overlay);
+      ((SelectableImageViewHolder)localObject).checkBox = ((CheckBox)paramView.findViewById(R.id.cb_select));
+      paramView.setTag(localObject);
+    }
+    else
+    {
+      localObject = (SelectableImageViewHolder)paramView.getTag();
+    }
+    String str = getPath(paramInt);
+    ((SelectableImageViewHolder)localObject).image.setTag(str);
+    // The tag is set before the load, so it always names the path this row currently shows.
+    Bitmap localBitmap = ImageLoader.getInstance().load(str, ((SelectableImageViewHolder)localObject).image.getSize(), ImageLoader.bindImageView(((SelectableImageViewHolder)localObject).image, str));
+    if (localBitmap != null)
+      ((SelectableImageViewHolder)localObject).image.setImageBitmap(localBitmap);
+    else
+      ((SelectableImageViewHolder)localObject).image.setImageResource(R.drawable.empty_photo);
+    ((SelectableImageViewHolder)localObject).checkBox.setChecked(false);
+    // The box was cleared above so a recycled row drops its old state. It is checked again if any
+    // selected path equals this one.
+    Iterator<String> iterator = this.selectedPaths.iterator();
+    while (iterator.hasNext())
+    {
+      String path = iterator.next();
+      if (path.equals(str))
+        ((SelectableImageViewHolder)localObject).checkBox.setChecked(true);
+    }
+    ((SelectableImageViewHolder)localObject).image.setOnClickListener(new SelectImageClickListener(this, (SelectableImageViewHolder)localObject, str));
+    return paramView;
+  }
+}

@@ -1,0 +1,10 @@
+package com.example.wisekindergarten.http;
+
+import com.example.wisekindergarten.model.CommonResult;
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Same target type, CommonResult, as CommonResultToken; captured for Gson parsing.
+ */
+final class CommonResultTokenFourth extends TypeToken<CommonResult> {
+}

@@ -1,0 +1,296 @@
+package com.example.wisekindergarten.http;
+
+import com.example.wisekindergarten.http.AppApi.Action;
+import com.example.wisekindergarten.logic.ResponseErrorMessage;
+import com.example.wisekindergarten.model.AttendanceListResult;
+import com.example.wisekindergarten.model.BearingListResult;
+import com.example.wisekindergarten.model.CommonResult;
+import com.example.wisekindergarten.model.CommunityDataListResult;
+import com.example.wisekindergarten.model.CommunityDetailInfoResult;
+import com.example.wisekindergarten.model.CommunityReplyListResult;
+import com.example.wisekindergarten.model.CompleteTaskShowResult;
+import com.example.wisekindergarten.model.ContactListResult;
+import com.example.wisekindergarten.model.DynamicInfoResult;
+import com.example.wisekindergarten.model.DynamicListResult;
+import com.example.wisekindergarten.model.DynamicReplyListResult;
+import com.example.wisekindergarten.model.GrowupRecordListResult;
+import com.example.wisekindergarten.model.HealthCareListResult;
+import com.example.wisekindergarten.model.HotTopicDataListResult;
+import com.example.wisekindergarten.model.LoginResult;
+import com.example.wisekindergarten.model.MsgContentListResult;
+import com.example.wisekindergarten.model.MsgMembersListResult;
+import com.example.wisekindergarten.model.MsgSessionListResult;
+import com.example.wisekindergarten.model.NotificationListResult;
+import com.example.wisekindergarten.model.PersonalDataResult;
+import com.example.wisekindergarten.model.StudentAttendanceDetailResult;
+import com.example.wisekindergarten.model.StudentHealthDataListResult;
+import com.example.wisekindergarten.model.StudentHealthDataResult;
+import com.example.wisekindergarten.model.StudentListResult;
+import com.example.wisekindergarten.model.SubjectListResult;
+import com.example.wisekindergarten.model.TaskDetailResult;
+import com.example.wisekindergarten.model.TaskListResult;
+import com.example.wisekindergarten.util.StringUtils2;
+
+import org.json.JSONObject;
+
+/**
+ * Turns a raw JSON response into the result object for the action that sent the request.
+ */
+public final class ResponseParser {
+
+    /**
+     * The return value depends on the input. It is null when responseContent is null or the action
+     * has no case below. It is a ResponseErrorMessage when the server reports state "error".
+     * Otherwise it is the action's own result type. Callers must check the type before casting,
+     * because any action can come back as an error.
+     */
+    public static Object parseResponse(Action action, String responseContent) {
+        Object body = null;
+
+        // A new Gson instance is built on every call; nothing is kept between responses.
+        com.google.gson.e gson = new com.google.gson.l().a();
+        if (responseContent != null) {
+            String status = "";
+            String message = "";
+            String data="";
+
+            JSONObject jsonObject;
+            // The envelope is expected to carry "state", "message" and "data". Each getString
+            // throws when its key is missing.
+            try {
+                jsonObject = new JSONObject(responseContent);
+                status = jsonObject.getString("state");
+                message = jsonObject.getString("message");
+                // "data" is read before the error check. A response that lacks "data" therefore
+                // throws here and skips the error branch, even when its state is "error".
+                data=jsonObject.getString("data");
+                // Only the exact lowercase string "error" returns early. Any other state goes on
+                // to the typed parse below.
+                if ("error".equals(status)) {
+                    ResponseErrorMessage error = new ResponseErrorMessage();
+                    error.setState("error");
+                    error.setMessage(message);
+                    body = error;
+                    return body;
+                }
+            } catch (Exception e) {
+                // The exception is only logged. Parsing goes on with the values read so far, and
+                // the rest stay "". Text that is not valid JSON still reaches the switch.
+                e.printStackTrace();
+            }
+
+            // Every case parses the whole responseContent, not just "data", so each result type
+            // has to model the full envelope. The casts only fix the static type.
+            switch (action) {
+                case JSON_REGISTER:
+                    body = (CommonResult) gson.a(responseContent, new CommonResultTokenFifth().b());
+                    break;
+                case JSON_LOGIN:
+                case JSON_THIRD_LOGIN:
+                    body = (LoginResult) gson.a(responseContent,
+                            new LoginResultToken().b());
+                    break;
+                case JSON_PROFILE:
+                    body = (PersonalDataResult) gson.a(responseContent,
+                            new PersonalDataResultToken().b());
+                    break;
+                case JSON_UPDATE_PHOTO:
+                    body = (CommonResult) gson.a(responseContent,
+                            new UpdatePhotoToken().b());
+                    break;
+                case JSON_CHANGE_PWD:
+                    body = (CommonResult) gson.a(responseContent,
+                            new ChangePwdToken().b());
+                    break;
+                case JSON_RESET_PWD:
+                    body = (CommonResult) gson.a(responseContent,
+                            new ResetPwdToken().b());
+                    break;
+                case JSON_NOTIFICATION_LIST:
+                    body = (NotificationListResult) gson.a(responseContent,
+                            new NotificationListToken().b());
+                    break;
+                case JSON_PUBLISH_NOTIFICATION:
+                    body = (CommonResult) gson.a(responseContent,
+                            new PublishNotificationToken().b());
+                    break;
+                case JSON_DYNAMIC_LIST:
+                    body = (DynamicListResult) gson.a(responseContent,
+                            new DynamicListResultToken().b());
+                    break;
+                case JSON_PUBLISH_DYNAMIC://发布动态
+                    body = (CommonResult) gson.a(responseContent, new CommonResultTokenSixth().b());
+                    break;
+                case JSON_COLLECTION_DYNAMIC://收藏动态
+                    body = (CommonResult) gson.a(responseContent, new CommonResultTokenNinth().b());
+                    break;
+                case JSON_PRAISE_DYNAMIC:///点赞动态
+                    body = (CommonResult) gson.a(responseContent, new CommonResultTokenSeventh().b());
+                    break;
+
+                case JSON_REPLY_DYNAMIC://动态评论列表(回复列表)
+                    body = (DynamicReplyListResult) gson.a(responseContent, new DynamicReplyListResultToken().b());
+                    break;
+                case JSON_DYNAMIC_INFO:
+                    body = (DynamicInfoResult) gson.a(responseContent, new DynamicInfoResultToken().b());
+                    break;
+
+                case JSON_DELETE_DYNAMIC://删除动态
+                    body = (CommonResult) gson.a(responseContent, new CommonResultTokenEighth().b());
+                    break;
+
+                //***************社区中心****************
+                case JSON_COMMUNITY_SUBJECT_LIST:  // 社区主题列表
+                    body=(SubjectListResult) gson.a(responseContent,new CommunitySubjectListToken().b());
+                    break;
+                // These four list actions return the same shape and share one token.
+                case JSON_COMMUNITY_LIST: ///社区列表
+                case JSON_MY_COLLECTION_COMMUNITY://我收藏的帖子
+                case JSON_MY_PUBLISH_COMMUNITY://我发布的帖子
+                case JSON_MY_REPLY_COMMUNITY://我参与的帖子
+                    body=(CommunityDataListResult) gson.a(responseContent, new CommunityListToken().b());
+                    break;
+                case JSON_COMMUNITY_INFO://社区明细
+                    body=(CommunityDetailInfoResult) gson.a(responseContent,new CommunityInfoToken().b());
+                    break;
+                case JSON_COLLECTION_COMMUNITY: //收藏 社区
+                    body=(CommonResult) gson.a(responseContent,new CollectCommunityToken().b());
+                    break;
+                case JSON_PUBLISH_COMMUNITY: //发布社区
+                    body=(CommonResult) gson.a(responseContent,new PublishCommunityToken().b());
+                    break;
+                case JSON_REPLY_COMMUNITY://社区回复列表
+                    body=(CommunityReplyListResult) gson.a(responseContent,new CommunityReplyListToken().b());
+                    break;
+                case JSON_PRAISE_COMMUNITY: //点赞 社区
+                    body=(CommonResult) gson.a(responseContent,new PraiseCommunityToken().b());
+                    break;
+                case JSON_SHARE_COMMUNITY: //分享 社区
+                    body=(CommonResult) gson.a(responseContent,new ShareCommunityToken().b());
+                    break;
+                case JSON_HOT_TOPIC://热门话题
+                    body=(HotTopicDataListResult) gson.a(responseContent,new HotTopicListToken().b());
+                    break;
+
+
+                      //家长任务列表
+                case JSON_TASK_LIST:
+                    body=(TaskListResult) gson.a(responseContent,new TaskListToken().b());
+                    break;
+                      //任务显示
+                case JSON_TASK_INFO:
+                     body=(TaskDetailResult) gson.a(responseContent,new TaskDetailResultToken().b());
+                     break;
+                case JSON_TASK_PUBLIC:   ///老师发布任务
+                    body=(CommonResult) gson.a(responseContent,new CommonResultToken().b());
+                    break;
+                case JSON_COMMIT_TASK:   //教师完成任务
+                    body=(CommonResult) gson.a(responseContent,new CommonResultTokenSecond().b());
+                    break;
+                case JSON_GET_COMPLETE_TASK_SHOW: //教师完成任务显示记录查看
+                    body=(CompleteTaskShowResult) gson.a(responseContent,new CompleteTaskShowResultToken().b());
+                    break;
+
+                // This yields the same SubjectListResult type as JSON_COMMUNITY_SUBJECT_LIST, but
+                // through a separate token class.
+                case JSON_CHILD_BEAR_SUBJECT_LIST: //任务主题列表
+                    body=(SubjectListResult) gson.a(responseContent, new SubjectListResultToken().b());
+                    break;
+
+                case JSON_CHILD_BEAR_LIST: //宝宝成长列表
+                    body=(BearingListResult) gson.a(responseContent,new BearingListTypeToken().b());
+                    break;
+
+                case JSON_STUDENTS_LIST: //小孩列表
+                    body=(StudentListResult) gson.a(responseContent,new StudentListResultToken().b());
+                    break;
+                /*******成长档案*******/
+                case JSON_GROW_UP_LIST: //成长记录列表
+                    body=(GrowupRecordListResult) gson.a(responseContent,new GrowupRecordListResultToken().b());
+                    break;
+                case JSON_PUBLISH_GROW_UP:  //管理员发布成长档案
+                    body=(CommonResult) gson.a(responseContent, new CommonResultTokenTenth().b());
+                    break;
+
+                /**********通讯录***********/
+                case JSON_CONTACTS_LIST: //通讯录列表
+                    body=(ContactListResult) gson.a(responseContent,new ContactListResultToken().b());
+                    break;
+               /**********幼儿保健************/
+                case JSON_HEALTH_CARE_LIST: //保健记录列表
+                     body=(HealthCareListResult) gson.a(responseContent,new HealthCareListResultToken().b());
+                     break;
+                case JSON_HEALTH_CARE_PUBLISH: //幼儿保健发布
+                    body=(CommonResult) gson.a(responseContent,new CommonResultThird().b());
+                    break;
+                case JSON_MORNING_CHECK: //晨检列表
+                      body=(StudentHealthDataListResult) gson.a(responseContent,new StudentHealthDataListResultToken().b());
+                      break;
+                case JSON_STUDENT_MORNING_CHECK_RESULT: //晨检结果查询
+                    // An empty "data" becomes an error carrying the server's message, even when
+                    // state was not "error". "data" also stays "" when the envelope failed to
+                    // parse, so that case lands here too.
+                    if (StringUtils2.isEmpty(data)){ //为空
+                        ResponseErrorMessage error = new ResponseErrorMessage();
+                        error.setState("error");
+                        error.setMessage(message);
+                        body = error;
+                    }else{
+                        body = (StudentHealthDataResult) gson.a(responseContent,
+                                new StudentHealthDataResultToken().b());
+                    }
+                    break;
+
+                case JSON_COMMIT_MORNING_CHECK: //提交晨检
+                    body=(CommonResult) gson.a(responseContent,new CommonResultTokenFourth().b());
+                    break;
+
+                /**********消息***********/
+                case JSON_MSG_SESSION_LIST: //聊天列表
+                    body=(MsgSessionListResult) gson.a(responseContent,new MsgSessionListToken().b());
+                    break;
+                case JSON_MSG_CONTENT_LIST: //聊天对话内容
+                    body=(MsgContentListResult) gson.a(responseContent,new MsgContentListToken().b());
+                    break;
+                case JSON_SEND_MSG: //发送消息
+                    body=(CommonResult) gson.a(responseContent,new SendMsgToken().b());
+                    break;
+                case JSON_REPLY_MSG: //回复消息
+                    body=(CommonResult) gson.a(responseContent,new ReplyMsgToken().b());
+                    break;
+                case JSON_MSG_MEMBERS: //消息成员
+                    body=(MsgMembersListResult) gson.a(responseContent,new MsgMembersListToken().b());
+                    break;
+                case JSON_DELETE_SESSION: //删除消息对话
+                    body=(CommonResult) gson.a(responseContent,new DeleteSessionToken().b());
+                    break;
+
+                /**********教师端点名**********/
+
+                case JSON_ATTENDANCE_LIST: //点名列表
+                    body=(AttendanceListResult) gson.a(responseContent,new AttendanceListToken().b());
+                    break;
+                case JSON_ATTENDANCE_DETAIL: //点名详情
+                    body=(StudentAttendanceDetailResult) gson.a(responseContent,new StudentAttendanceDetailToken().b());
+                    break;
+                case JSON_ATTENDANCE_DETAIL_EDIT: //点名详情批量保存
+                    body=(CommonResult) gson.a(responseContent,new AttendanceDetailEditToken().b());
+                    break;
+                case JSON_CALL_STUDENT_ATTENDANCE: //发起点名提交
+                    body=(CommonResult) gson.a(responseContent,new CallStudentAttendanceToken().b());
+                    break;
+                /**********家长端点名**********/
+                case JSON_STUDENT_LEAVE: //小孩访问保存 请假
+                    body=(CommonResult) gson.a(responseContent,new StudentLeaveToken().b());
+                    break;
+                // An action without a case gives null, just like a null response. A new action
+                // therefore needs both a case here and a token class.
+                default:
+                    body = null;
+                    break;
+            }
+        }
+        return body;
+    }
+
+}
