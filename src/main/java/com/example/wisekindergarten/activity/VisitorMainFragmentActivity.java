@@ -27,7 +27,7 @@ import com.example.wisekindergarten.http.AppRequest;
 import com.example.wisekindergarten.http.ResultCallback;
 import com.example.wisekindergarten.logic.HotTopicRequest;
 import com.example.wisekindergarten.logic.ProfileRequest;
-import com.example.wisekindergarten.logic.ResponseErrorMessage;
+import com.example.wisekindergarten.model.ResponseErrorMessage;
 import com.example.wisekindergarten.logic.UserSessionHolder;
 import com.example.wisekindergarten.model.HotTopicData;
 import com.example.wisekindergarten.model.HotTopicDataListResult;
@@ -537,7 +537,7 @@ public class VisitorMainFragmentActivity extends BaseActivity implements View.On
         // Non-ResponseErrorMessage errors only dismiss the dialog; no message is shown.
         if (loadingDialog!=null&&loadingDialog.isShowing()) loadingDialog.dismiss();
         if (!(obj instanceof ResponseErrorMessage)) return;
-        ToastUtil.show(this, ((ResponseErrorMessage)obj).getErrorMessage());
+        ToastUtil.show(this, ((ResponseErrorMessage)obj).getMessage());
     }
 
     @Override

@@ -4,10 +4,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
-import com.nostra13.universalimageloader.a.b.a.c;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.i;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.ArrayList;
 
@@ -48,12 +49,12 @@ public class ICApplication extends Application {
 		instance = this;
 		Context context = getApplicationContext();
 		// 配置ImageLoader
-		i config = new i(context)
-				.a()
-				.b()
-				.a(new com.nostra13.universalimageloader.a.a.b.c())
-				.a(new c()).c().a(QueueProcessingType.LIFO);
-		ImageLoader.a().a(config.d());
+		ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context)
+				.threadPriority(Thread.NORM_PRIORITY - 2)
+				.denyCacheImageMultipleSizesInMemory()
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator())
+				.memoryCache(new WeakMemoryCache()).writeDebugLogs().tasksProcessingOrder(QueueProcessingType.LIFO);
+		ImageLoader.getInstance().init(config.build());
 		// Preloading runs on its own thread so that onCreate does not block the main thread.
 		new Thread(new FaceConversionPreloader(this)).start();
 	}

@@ -1,6 +1,6 @@
 package com.example.wisekindergarten.http;
 
-import com.example.wisekindergarten.logic.ResponseErrorMessage;
+import com.example.wisekindergarten.model.ResponseErrorMessage;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 /**

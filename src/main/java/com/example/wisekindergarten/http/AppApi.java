@@ -82,6 +82,13 @@ public final class AppApi {
         put(Action.JSON_STUDENT_LEAVE, "http://203.0.113.10/attendence/insertLeaveInfo");
       }
     };
+    // The server's scheme, host and port are a setting: -Dwisekindergarten.server=http://host:port
+    String server = System.getProperty("wisekindergarten.server");
+    if (server != null) {
+      for (Action action : urls.keySet()) {
+        urls.put(action, urls.get(action).replace("http://203.0.113.10", server));
+      }
+    }
   }
   
   public static enum Action {

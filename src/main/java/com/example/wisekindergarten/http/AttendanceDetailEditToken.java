@@ -5,6 +5,6 @@ import com.example.wisekindergarten.model.CommonResult;
 /**
  * Type token for CommonResult, used for JSON_ATTENDANCE_DETAIL_EDIT responses.
  */
-final class AttendanceDetailEditToken extends com.google.gson.b.a<CommonResult> {
+final class AttendanceDetailEditToken extends com.google.gson.reflect.TypeToken<CommonResult> {
 
 }

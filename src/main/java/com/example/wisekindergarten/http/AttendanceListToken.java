@@ -5,6 +5,6 @@ import com.example.wisekindergarten.model.AttendanceListResult;
 /**
  * Type token for AttendanceListResult, used for JSON_ATTENDANCE_LIST responses.
  */
-final class AttendanceListToken extends com.google.gson.b.a<AttendanceListResult> {
+final class AttendanceListToken extends com.google.gson.reflect.TypeToken<AttendanceListResult> {
 
 }

@@ -5,6 +5,6 @@ import com.example.wisekindergarten.model.CommonResult;
 /**
  * Type token for CommonResult, used for JSON_CALL_STUDENT_ATTENDANCE responses.
  */
-final class CallStudentAttendanceToken extends com.google.gson.b.a<CommonResult> {
+final class CallStudentAttendanceToken extends com.google.gson.reflect.TypeToken<CommonResult> {
 
 }

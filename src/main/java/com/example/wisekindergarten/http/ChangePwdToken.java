@@ -5,6 +5,6 @@ import com.example.wisekindergarten.model.CommonResult;
 /**
  * Type token for CommonResult, used for JSON_CHANGE_PWD responses.
  */
-final class ChangePwdToken extends com.google.gson.b.a<CommonResult> {
+final class ChangePwdToken extends com.google.gson.reflect.TypeToken<CommonResult> {
 
 }

@@ -5,6 +5,6 @@ import com.example.wisekindergarten.model.CommonResult;
 /**
  * Type token for CommonResult, used for JSON_COLLECTION_COMMUNITY responses.
  */
-final class CollectCommunityToken extends com.google.gson.b.a<CommonResult> {
+final class CollectCommunityToken extends com.google.gson.reflect.TypeToken<CommonResult> {
 
 }

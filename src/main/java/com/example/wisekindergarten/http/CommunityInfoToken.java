@@ -5,6 +5,6 @@ import com.example.wisekindergarten.model.CommunityDetailInfoResult;
 /**
  * Type token for CommunityDetailInfoResult, used for JSON_COMMUNITY_INFO responses.
  */
-final class CommunityInfoToken extends com.google.gson.b.a<CommunityDetailInfoResult> {
+final class CommunityInfoToken extends com.google.gson.reflect.TypeToken<CommunityDetailInfoResult> {
 
 }

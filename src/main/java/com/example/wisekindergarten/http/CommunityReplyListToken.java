@@ -5,6 +5,6 @@ import com.example.wisekindergarten.model.CommunityReplyListResult;
 /**
  * Type token for CommunityReplyListResult, used for JSON_REPLY_COMMUNITY responses.
  */
-final class CommunityReplyListToken extends com.google.gson.b.a<CommunityReplyListResult> {
+final class CommunityReplyListToken extends com.google.gson.reflect.TypeToken<CommunityReplyListResult> {
 
 }

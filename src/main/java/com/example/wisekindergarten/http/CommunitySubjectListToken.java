@@ -5,6 +5,6 @@ import com.example.wisekindergarten.model.SubjectListResult;
 /**
  * Type token for SubjectListResult, used for JSON_COMMUNITY_SUBJECT_LIST responses.
  */
-final class CommunitySubjectListToken extends com.google.gson.b.a<SubjectListResult> {
+final class CommunitySubjectListToken extends com.google.gson.reflect.TypeToken<SubjectListResult> {
 
 }

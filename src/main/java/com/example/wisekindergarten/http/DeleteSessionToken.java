@@ -5,6 +5,6 @@ import com.example.wisekindergarten.model.CommonResult;
 /**
  * Type token for CommonResult, used for JSON_DELETE_SESSION responses.
  */
-final class DeleteSessionToken extends com.google.gson.b.a<CommonResult> {
+final class DeleteSessionToken extends com.google.gson.reflect.TypeToken<CommonResult> {
 
 }

@@ -5,6 +5,6 @@ import com.example.wisekindergarten.model.MsgMembersListResult;
 /**
  * Type token for MsgMembersListResult, used for JSON_MSG_MEMBERS responses.
  */
-final class MsgMembersListToken extends com.google.gson.b.a<MsgMembersListResult> {
+final class MsgMembersListToken extends com.google.gson.reflect.TypeToken<MsgMembersListResult> {
 
 }

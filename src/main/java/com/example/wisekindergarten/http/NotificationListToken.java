@@ -5,6 +5,6 @@ import com.example.wisekindergarten.model.NotificationListResult;
 /**
  * Type token for NotificationListResult, used for JSON_NOTIFICATION_LIST responses.
  */
-final class NotificationListToken extends com.google.gson.b.a<NotificationListResult> {
+final class NotificationListToken extends com.google.gson.reflect.TypeToken<NotificationListResult> {
 
 }

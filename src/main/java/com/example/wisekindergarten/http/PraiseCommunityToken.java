@@ -5,6 +5,6 @@ import com.example.wisekindergarten.model.CommonResult;
 /**
  * Type token for CommonResult, used for JSON_PRAISE_COMMUNITY responses.
  */
-final class PraiseCommunityToken extends com.google.gson.b.a<CommonResult> {
+final class PraiseCommunityToken extends com.google.gson.reflect.TypeToken<CommonResult> {
 
 }

@@ -5,6 +5,6 @@ import com.example.wisekindergarten.model.CommonResult;
 /**
  * Type token for CommonResult, used for JSON_PUBLISH_NOTIFICATION responses.
  */
-final class PublishNotificationToken extends com.google.gson.b.a<CommonResult> {
+final class PublishNotificationToken extends com.google.gson.reflect.TypeToken<CommonResult> {
 
 }

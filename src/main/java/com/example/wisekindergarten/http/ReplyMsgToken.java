@@ -5,6 +5,6 @@ import com.example.wisekindergarten.model.CommonResult;
 /**
  * Type token for CommonResult, used for JSON_REPLY_MSG responses.
  */
-final class ReplyMsgToken extends com.google.gson.b.a<CommonResult> {
+final class ReplyMsgToken extends com.google.gson.reflect.TypeToken<CommonResult> {
 
 }

@@ -5,6 +5,6 @@ import com.example.wisekindergarten.model.TaskListResult;
 /**
  * Type token for TaskListResult, used for JSON_TASK_LIST responses.
  */
-final class TaskListToken extends com.google.gson.b.a<TaskListResult> {
+final class TaskListToken extends com.google.gson.reflect.TypeToken<TaskListResult> {
 
 }

@@ -34,12 +34,12 @@ public final class ImageLoader {
 	 */
 	boolean dispatching = false;				// 标记位，是否正在分发加载任务
 	
-	android.support.v4.b.f<String, Bitmap> cache = null;
+	android.support.v4.util.LruCache<String, Bitmap> cache = null;
 
 	private ImageLoader() {
 		// 分配内存
 		int mCacheMaxSize = (int)(Runtime.getRuntime().maxMemory()/1024) / 4;
-		// The limit is in kilobytes, matching BitmapLruCache.c. For example, a 256 MB heap gives
+		// The limit is in kilobytes, matching BitmapLruCache.sizeOf. For example, a 256 MB heap gives
 		// 262144 KB / 4 = 65536 KB.
 		cache = new BitmapLruCache(this, mCacheMaxSize);
 	}
@@ -87,11 +87,11 @@ public final class ImageLoader {
 	Bitmap getFromCache(String path) {
 		Bitmap bmp = null;
 		synchronized (cache) {
-			bmp = cache.a(path);
+			bmp = cache.get(path);
 			// 重新放入，标记为最近使用
 			if (bmp != null) {
-				cache.b(path);
-				cache.a(path, bmp);
+				cache.remove(path);
+				cache.put(path, bmp);
 			} else {
 				bmp = null;
 			}

@@ -48,7 +48,7 @@ final class LoadTask implements Runnable {
 			// Only successful decodes that are not already cached are stored, so null is never
 			// cached.
 			synchronized (loader.cache) {
-				loader.cache.a(request.getPath(), bmp);
+				loader.cache.put(request.getPath(), bmp);
 			}
 		}
 	}

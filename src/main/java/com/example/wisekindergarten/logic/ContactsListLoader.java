@@ -2,7 +2,7 @@ package com.example.wisekindergarten.logic;
 
 import android.content.Context;
 
-import com.example.wisekindergarten.http.AppApi$Action;
+import com.example.wisekindergarten.http.AppApi;
 import com.example.wisekindergarten.http.AppRequest;
 import com.example.wisekindergarten.http.ResultCallback;
 
@@ -24,7 +24,7 @@ public final class ContactsListLoader {
         requestParams.put("state", state);
 
 
-        AppRequest request = new AppRequest(context, AppApi$Action.JSON_CONTACTS_LIST,
+        AppRequest request = new AppRequest(context, AppApi.Action.JSON_CONTACTS_LIST,
                 requestParams, resultCallback);
         request.send();
     }

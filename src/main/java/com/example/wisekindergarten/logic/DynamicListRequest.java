@@ -2,7 +2,7 @@ package com.example.wisekindergarten.logic;
 
 import android.content.Context;
 
-import com.example.wisekindergarten.http.AppApi$Action;
+import com.example.wisekindergarten.http.AppApi;
 import com.example.wisekindergarten.http.AppRequest;
 import com.example.wisekindergarten.http.ResultCallback;
 
@@ -35,7 +35,7 @@ public final class DynamicListRequest {
         requestParams.put("count", count);
         requestParams.put("direction", direction);
 
-        AppRequest request = new AppRequest(context, AppApi$Action.JSON_DYNAMIC_LIST,
+        AppRequest request = new AppRequest(context, AppApi.Action.JSON_DYNAMIC_LIST,
                 requestParams, resultCallback);
         request.send();
 

@@ -2,7 +2,7 @@ package com.example.wisekindergarten.logic;
 
 import android.content.Context;
 
-import com.example.wisekindergarten.http.AppApi$Action;
+import com.example.wisekindergarten.http.AppApi;
 import com.example.wisekindergarten.http.AppRequest;
 import com.example.wisekindergarten.http.ResultCallback;
 
@@ -23,7 +23,7 @@ public final class HealthCareListRequest {
         requestParams.put("count", count);
         requestParams.put("direction", direction);
 
-        AppRequest request = new AppRequest(context, AppApi$Action.JSON_HEALTH_CARE_LIST,
+        AppRequest request = new AppRequest(context, AppApi.Action.JSON_HEALTH_CARE_LIST,
                 requestParams, resultCallback);
         request.send();
     }

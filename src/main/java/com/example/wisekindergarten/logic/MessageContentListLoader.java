@@ -2,7 +2,7 @@ package com.example.wisekindergarten.logic;
 
 import android.content.Context;
 
-import com.example.wisekindergarten.http.AppApi$Action;
+import com.example.wisekindergarten.http.AppApi;
 import com.example.wisekindergarten.http.AppRequest;
 import com.example.wisekindergarten.http.ResultCallback;
 import com.example.wisekindergarten.model.UserData;
@@ -26,7 +26,7 @@ public final class MessageContentListLoader {
         requestParams.put("count", 10);
         requestParams.put("direction", direction);
 
-        AppRequest request = new AppRequest(context, AppApi$Action.JSON_MSG_CONTENT_LIST, requestParams,
+        AppRequest request = new AppRequest(context, AppApi.Action.JSON_MSG_CONTENT_LIST, requestParams,
                 resultCallback);
         request.send();
     }
@@ -47,7 +47,7 @@ public final class MessageContentListLoader {
         requestParams.put("count", 10);
         requestParams.put("direction", direction);
 
-        AppRequest request = new AppRequest(context, AppApi$Action.JSON_MSG_CONTENT_LIST, requestParams,
+        AppRequest request = new AppRequest(context, AppApi.Action.JSON_MSG_CONTENT_LIST, requestParams,
                 resultCallback);
         request.send();
     }

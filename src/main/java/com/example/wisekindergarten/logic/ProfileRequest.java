@@ -2,7 +2,7 @@ package com.example.wisekindergarten.logic;
 
 import android.content.Context;
 
-import com.example.wisekindergarten.http.AppApi$Action;
+import com.example.wisekindergarten.http.AppApi;
 import com.example.wisekindergarten.http.AppRequest;
 import com.example.wisekindergarten.http.ResultCallback;
 import com.example.wisekindergarten.model.UserData;
@@ -21,7 +21,7 @@ public final class ProfileRequest {
         requestParams.put("appCode", appCode);
         requestParams.put("userId", userData.getUserid());
 
-        AppRequest request = new AppRequest(context, AppApi$Action.JSON_PROFILE, requestParams, resultCallback);
+        AppRequest request = new AppRequest(context, AppApi.Action.JSON_PROFILE, requestParams, resultCallback);
         request.send();
     }
 }

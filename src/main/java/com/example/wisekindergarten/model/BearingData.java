@@ -5,7 +5,19 @@ import java.util.ArrayList;
 
 public class BearingData implements Serializable{
 
-	private BearingData$BEAR_CHILD_TYPE bearType;
+	/**
+	 * Declaration order matches the subject codes "1" to "4" that BearingData.getBearType maps from.
+	 */
+	public  enum BEAR_CHILD_TYPE {
+		
+		EVERY_DAY_RECOMMAND,
+		FATHER_RECOMMAND,
+		MOTHER_RECOMMAND,
+		EXPERT_RECOMMAND;
+
+	}
+
+	private BEAR_CHILD_TYPE bearType;
 	private String bulletinContent;
 	private int bulletinId;
 	private String createdBy;
@@ -19,15 +31,15 @@ public class BearingData implements Serializable{
 	 * declaration order. Any other subject returns the bearType last set or derived. subject must
 	 * be non-null here.
 	 */
-	public BearingData$BEAR_CHILD_TYPE getBearType() {
+	public BEAR_CHILD_TYPE getBearType() {
 		if(subject.equalsIgnoreCase("1")) {
-			bearType = BearingData$BEAR_CHILD_TYPE.EVERY_DAY_RECOMMAND;
+			bearType = BEAR_CHILD_TYPE.EVERY_DAY_RECOMMAND;
 		} else if(subject.equalsIgnoreCase("2")) {
-			bearType = BearingData$BEAR_CHILD_TYPE.FATHER_RECOMMAND;
+			bearType = BEAR_CHILD_TYPE.FATHER_RECOMMAND;
 		} else if(subject.equalsIgnoreCase("3")) {
-			bearType = BearingData$BEAR_CHILD_TYPE.MOTHER_RECOMMAND;
+			bearType = BEAR_CHILD_TYPE.MOTHER_RECOMMAND;
 		} else if(subject.equalsIgnoreCase("4")) {
-			bearType = BearingData$BEAR_CHILD_TYPE.EXPERT_RECOMMAND;
+			bearType = BEAR_CHILD_TYPE.EXPERT_RECOMMAND;
 		}
 		return bearType;
 	}
@@ -55,7 +67,7 @@ public class BearingData implements Serializable{
 	/**
 	 * A value set here is replaced by getBearType whenever subject is "1" to "4".
 	 */
-	public void setBearType(BearingData$BEAR_CHILD_TYPE bearType) {
+	public void setBearType(BEAR_CHILD_TYPE bearType) {
 		this.bearType = bearType;
 	}
 	public void setBulletinContent(String bulletinContent) {

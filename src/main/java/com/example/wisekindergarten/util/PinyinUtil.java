@@ -12,7 +12,7 @@ public final class PinyinUtil {
       StringBuilder sb = new StringBuilder();
       char[] input = inputString.toCharArray();
       for (int i = 0; i < input.length; i++) {
-        String[] temp = net.sourceforge.pinyin4j.f.a(
+        String[] temp = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(
             input[i]);
         if (temp != null) {
           sb.append(temp[0].charAt(0));

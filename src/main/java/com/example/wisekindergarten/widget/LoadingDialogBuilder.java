@@ -63,4 +63,9 @@ public final class LoadingDialogBuilder
         return dialog;
     }
 
+    public final LoadingDialog build()
+    {
+        return create();
+    }
+
 }

@@ -16,7 +16,7 @@ import com.example.wisekindergarten.adapter.attendance.AttendanceAdapter;
 import com.example.wisekindergarten.http.AppApi;
 import com.example.wisekindergarten.http.ResultCallback;
 import com.example.wisekindergarten.logic.AttendanceListRequester;
-import com.example.wisekindergarten.logic.ResponseErrorMessage;
+import com.example.wisekindergarten.model.ResponseErrorMessage;
 import com.example.wisekindergarten.logic.UserSessionHolder;
 import com.example.wisekindergarten.model.AttendanceListResult;
 import com.example.wisekindergarten.model.StudentAttendanceData;

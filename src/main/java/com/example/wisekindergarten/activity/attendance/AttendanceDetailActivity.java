@@ -19,7 +19,7 @@ import com.example.wisekindergarten.http.AppApi;
 import com.example.wisekindergarten.http.ResultCallback;
 import com.example.wisekindergarten.logic.AttendanceDetailRequester;
 import com.example.wisekindergarten.logic.CallStudentAttendanceRequester;
-import com.example.wisekindergarten.logic.ResponseErrorMessage;
+import com.example.wisekindergarten.model.ResponseErrorMessage;
 import com.example.wisekindergarten.model.CallStudentAttendance;
 import com.example.wisekindergarten.model.CommonResult;
 import com.example.wisekindergarten.model.StudentAttendanceDetailData;

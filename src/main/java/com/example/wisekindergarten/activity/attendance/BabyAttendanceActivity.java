@@ -12,7 +12,7 @@ import com.example.wisekindergarten.activity.base.BaseActivity;
 import com.example.wisekindergarten.http.AppApi;
 import com.example.wisekindergarten.http.ResultCallback;
 import com.example.wisekindergarten.logic.AttendanceDetailRequester;
-import com.example.wisekindergarten.logic.ResponseErrorMessage;
+import com.example.wisekindergarten.model.ResponseErrorMessage;
 import com.example.wisekindergarten.logic.UserSessionHolder;
 import com.example.wisekindergarten.model.StudentAttendanceDetailData;
 import com.example.wisekindergarten.model.StudentAttendanceDetailResult;

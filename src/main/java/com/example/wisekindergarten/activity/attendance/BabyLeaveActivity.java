@@ -16,15 +16,15 @@ import android.widget.TextView;
 
 import com.example.wisekindergarten.R;
 import com.example.wisekindergarten.activity.base.BaseActivity;
-import com.example.wisekindergarten.http.ApiListener;
-import com.example.wisekindergarten.http.ApiRequest;
+import com.example.wisekindergarten.http.ResultCallback;
+import com.example.wisekindergarten.http.AppRequest;
 import com.example.wisekindergarten.http.AppApi.Action;
 import com.example.wisekindergarten.logic.LeaveLogic;
-import com.example.wisekindergarten.logic.ResponseErrorMessage;
-import com.example.wisekindergarten.logic.UserManager;
+import com.example.wisekindergarten.model.ResponseErrorMessage;
+import com.example.wisekindergarten.logic.UserSessionHolder;
 import com.example.wisekindergarten.model.CommonResult;
 import com.example.wisekindergarten.model.UserData;
-import com.example.wisekindergarten.util.TextUtil;
+import com.example.wisekindergarten.util.StringUtils2;
 import com.example.wisekindergarten.util.ToastUtil;
 import com.example.wisekindergarten.widget.LoadingDialog;
 import com.example.wisekindergarten.widget.LoadingDialogBuilder;
@@ -36,7 +36,7 @@ import java.util.HashMap;
  * 家长请假操作
  */
 public class BabyLeaveActivity extends BaseActivity implements OnClickListener,
-		ApiListener {
+		ResultCallback {
 
 	/**
 	 * Rows the parent taps to open the date picker and the two choice popups.
@@ -113,7 +113,7 @@ public class BabyLeaveActivity extends BaseActivity implements OnClickListener,
 		case R.id.title_rightTextView1:
 			// Checks run in the order date, time, type. Only the first missing one is reported and
 			// nothing is sent.
-			if (TextUtil.isEmpty(leaveDate)) {
+			if (StringUtils2.isEmpty(leaveDate)) {
 				ToastUtil.show(this, "请选择请假日期");
 			} else if (leaveTime == -1) {
 				ToastUtil.show(this, "请选择请假时间");
@@ -122,8 +122,8 @@ public class BabyLeaveActivity extends BaseActivity implements OnClickListener,
 			} else {
 				String summary = summaryInput.getText().toString();
 				new LeaveLogic();
-				// Expects a logged-in user held by UserManager.
-				UserData userData = UserManager.getInstance().getUserData();
+				// Expects a logged-in user held by UserSessionHolder.
+				UserData userData = UserSessionHolder.getInstance().getUserData();
 
 				HashMap<String, Object> params = new HashMap<String, Object>();
 				params.put("appCode", "YOUR_APP_CODE");
@@ -134,8 +134,8 @@ public class BabyLeaveActivity extends BaseActivity implements OnClickListener,
 				params.put("leaveType", leaveType);
 				params.put("summary", summary);
 				// The reply comes back to onSuccess or onError on this activity.
-				new ApiRequest(this, Action.JSON_STUDENT_LEAVE, params, this)
-						.execute();
+				new AppRequest(this, Action.JSON_STUDENT_LEAVE, params, this)
+						.send();
 				loadingDialog.show();
 			}
 			break;

@@ -15,7 +15,7 @@ import com.example.wisekindergarten.activity.base.BaseActivity;
 import com.example.wisekindergarten.http.AppApi.Action;
 import com.example.wisekindergarten.http.ResultCallback;
 import com.example.wisekindergarten.logic.ChildBearListRequester;
-import com.example.wisekindergarten.logic.ResponseErrorMessage;
+import com.example.wisekindergarten.model.ResponseErrorMessage;
 import com.example.wisekindergarten.model.BearingData;
 import com.example.wisekindergarten.model.BearingListResult;
 import com.example.wisekindergarten.model.SubjectData;

@@ -21,7 +21,7 @@ import com.example.wisekindergarten.http.ResultCallback;
 import com.example.wisekindergarten.logic.CollectCommunityRequester;
 import com.example.wisekindergarten.logic.CommunityListRequest;
 import com.example.wisekindergarten.logic.PraiseCommunityRequester;
-import com.example.wisekindergarten.logic.ResponseErrorMessage;
+import com.example.wisekindergarten.model.ResponseErrorMessage;
 import com.example.wisekindergarten.logic.ShareCommunityRequester;
 import com.example.wisekindergarten.logic.SubjectListRequester;
 import com.example.wisekindergarten.logic.UserSessionHolder;
@@ -315,7 +315,7 @@ public class CommunityActivity extends BaseActivity implements View.OnClickListe
 		}
 		if (object instanceof ResponseErrorMessage) {
 			ResponseErrorMessage error = (ResponseErrorMessage) object;
-			ToastUtil.show(this, error.getErrorMessage());
+			ToastUtil.show(this, error.getMessage());
 		}
 	}
 

@@ -31,7 +31,7 @@ import com.example.wisekindergarten.logic.CollectCommunityRequester;
 import com.example.wisekindergarten.logic.CommunityInfoRequester;
 import com.example.wisekindergarten.logic.PraiseCommunityRequester;
 import com.example.wisekindergarten.logic.ReplyCommunityRequester;
-import com.example.wisekindergarten.logic.ResponseErrorMessage;
+import com.example.wisekindergarten.model.ResponseErrorMessage;
 import com.example.wisekindergarten.logic.UserSessionHolder;
 import com.example.wisekindergarten.model.CommonResult;
 import com.example.wisekindergarten.model.CommunityCommentData;
@@ -329,7 +329,7 @@ public class CommunityDetailActivity extends BaseActivity implements
 				map.put("userId", user.getUserid());
 				map.put("replayContent", comment);
 				new AppRequest(this, Action.JSON_REPLY_COMMUNITY, map, this)
-						.execute();
+						.send();
 				progressDialog.show();
 			} else {
 				ToastUtil.showToast(this, "发送内容不能为空");
@@ -402,7 +402,7 @@ public class CommunityDetailActivity extends BaseActivity implements
 		map.put("userId", user.getUserid());
 		// The answer arrives in onSuccess under JSON_COMMUNITY_INFO. The dialog is dismissed there
 		// or in onError.
-		new AppRequest(this, Action.JSON_COMMUNITY_INFO, map, this).execute();
+		new AppRequest(this, Action.JSON_COMMUNITY_INFO, map, this).send();
 		progressDialog.show();
 	}
 

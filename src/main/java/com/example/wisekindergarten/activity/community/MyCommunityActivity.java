@@ -16,7 +16,7 @@ import com.example.wisekindergarten.http.ResultCallback;
 import com.example.wisekindergarten.logic.CollectCommunityRequester;
 import com.example.wisekindergarten.logic.MyCommunityListRequester;
 import com.example.wisekindergarten.logic.PraiseCommunityRequester;
-import com.example.wisekindergarten.logic.ResponseErrorMessage;
+import com.example.wisekindergarten.model.ResponseErrorMessage;
 import com.example.wisekindergarten.logic.ShareCommunityRequester;
 import com.example.wisekindergarten.logic.UserSessionHolder;
 import com.example.wisekindergarten.model.CommonResult;

@@ -10,7 +10,7 @@ import com.example.wisekindergarten.activity.base.BaseActivity;
 import com.example.wisekindergarten.http.AppApi.Action;
 import com.example.wisekindergarten.http.ResultCallback;
 import com.example.wisekindergarten.logic.ContactsListLoader;
-import com.example.wisekindergarten.logic.ResponseErrorMessage;
+import com.example.wisekindergarten.model.ResponseErrorMessage;
 import com.example.wisekindergarten.logic.UserSessionHolder;
 import com.example.wisekindergarten.model.ContactInfo;
 import com.example.wisekindergarten.model.ContactListResult;

@@ -21,7 +21,7 @@ import com.example.wisekindergarten.http.AppApi.Action;
 import com.example.wisekindergarten.http.AppRequest;
 import com.example.wisekindergarten.http.ResultCallback;
 import com.example.wisekindergarten.logic.PlaceholderEcho;
-import com.example.wisekindergarten.logic.ResponseErrorMessage;
+import com.example.wisekindergarten.model.ResponseErrorMessage;
 import com.example.wisekindergarten.logic.UserSessionHolder;
 import com.example.wisekindergarten.model.UserData;
 import com.example.wisekindergarten.util.ImageFileEncoder;

@@ -19,7 +19,7 @@ import com.example.wisekindergarten.logic.CollectDynamicRequester;
 import com.example.wisekindergarten.logic.DynamicListRequest;
 import com.example.wisekindergarten.logic.PraiseDynamicRequester;
 import com.example.wisekindergarten.logic.ReplyDynamicRequester;
-import com.example.wisekindergarten.logic.ResponseErrorMessage;
+import com.example.wisekindergarten.model.ResponseErrorMessage;
 import com.example.wisekindergarten.logic.UserSessionHolder;
 import com.example.wisekindergarten.model.ClassDynamicData;
 import com.example.wisekindergarten.model.CommentData;

@@ -21,7 +21,7 @@ import com.example.wisekindergarten.http.ResultCallback;
 import com.example.wisekindergarten.logic.CollectDynamicRequester;
 import com.example.wisekindergarten.logic.PraiseDynamicRequester;
 import com.example.wisekindergarten.logic.ReplyDynamicRequester;
-import com.example.wisekindergarten.logic.ResponseErrorMessage;
+import com.example.wisekindergarten.model.ResponseErrorMessage;
 import com.example.wisekindergarten.model.ClassDynamicData;
 import com.example.wisekindergarten.model.CommentData;
 import com.example.wisekindergarten.model.CommonResult;
@@ -343,7 +343,7 @@ public class ParentDynamicDetailActivity extends BaseActivity implements View.On
 		// Errors of any other type only close the dialog and show no message.
 		if(reqeust instanceof ResponseErrorMessage){
 			ResponseErrorMessage errorResult = (ResponseErrorMessage)reqeust ;
-			ToastUtil.showShort(this, errorResult.getErrorMessage()) ;
+			ToastUtil.showShort(this, errorResult.getMessage()) ;
 		}
 	}
 

@@ -22,7 +22,7 @@ import com.example.wisekindergarten.logic.DeleteDynamicRequester;
 import com.example.wisekindergarten.logic.DynamicListRequest;
 import com.example.wisekindergarten.logic.PraiseDynamicRequester;
 import com.example.wisekindergarten.logic.ReplyDynamicRequester;
-import com.example.wisekindergarten.logic.ResponseErrorMessage;
+import com.example.wisekindergarten.model.ResponseErrorMessage;
 import com.example.wisekindergarten.logic.UserSessionHolder;
 import com.example.wisekindergarten.model.ClassDynamicData;
 import com.example.wisekindergarten.model.CommentData;
@@ -415,7 +415,7 @@ public class TeacherClassDynamicActivity extends BaseActivity implements View.On
 		
 		if(reqeust instanceof ResponseErrorMessage){
 			ResponseErrorMessage errorResult = (ResponseErrorMessage)reqeust ;
-			ToastUtil.showShort(this, errorResult.getErrorMessage()) ;
+			ToastUtil.showShort(this, errorResult.getMessage()) ;
 		}
 	}
 }

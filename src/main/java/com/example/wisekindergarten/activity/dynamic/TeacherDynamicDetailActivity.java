@@ -19,7 +19,7 @@ import com.example.wisekindergarten.activity.base.BaseActivity;
 import com.example.wisekindergarten.activity.message.FaceRelativeLayout;
 import com.example.wisekindergarten.http.AppApi.Action;
 import com.example.wisekindergarten.http.ResultCallback;
-import com.example.wisekindergarten.logic.ResponseErrorMessage;
+import com.example.wisekindergarten.model.ResponseErrorMessage;
 import com.example.wisekindergarten.logic.PraiseDynamicRequester;
 import com.example.wisekindergarten.logic.ReplyDynamicRequester;
 import com.example.wisekindergarten.model.ClassDynamicData;
@@ -240,7 +240,7 @@ public class TeacherDynamicDetailActivity extends BaseActivity implements
 		}
 		if (object instanceof ResponseErrorMessage) {
 			ResponseErrorMessage message = (ResponseErrorMessage) object;
-			ToastUtil.showToast(this, message.getErrorMessage());
+			ToastUtil.showToast(this, message.getMessage());
 		}
 	}
 

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.example.wisekindergarten.activity.TeacherMainFragmentActivity;
-import com.example.wisekindergarten.http.AppApi$Action;
+import com.example.wisekindergarten.http.AppApi;
 import com.example.wisekindergarten.http.AppRequest;
 import com.example.wisekindergarten.logic.DeleteSessionRequest;
 import com.example.wisekindergarten.model.MsgSession;
@@ -50,7 +50,7 @@ final class DeleteSessionClickListener implements View.OnClickListener {
 		HashMap params = new HashMap();
 		params.put("appCode", "YOUR_APP_CODE");
 		params.put("sessionId", ids);
-		new AppRequest(activity, AppApi$Action.JSON_DELETE_SESSION, params, fragment).execute();
+		new AppRequest(activity, AppApi.Action.JSON_DELETE_SESSION, params, fragment).send();
 		// The loading dialog is closed by the fragment's onSuccess or onError. The confirm dialog
 		// closes right away.
 		fragment.loadingDialog.show();

@@ -13,10 +13,10 @@ import android.widget.TextView;
 
 import com.example.wisekindergarten.R;
 import com.example.wisekindergarten.adapter.contact.TeacherContactAdapter;
-import com.example.wisekindergarten.http.AppApi$Action;
+import com.example.wisekindergarten.http.AppApi;
 import com.example.wisekindergarten.http.ResultCallback;
 import com.example.wisekindergarten.logic.ContactsListLoader;
-import com.example.wisekindergarten.logic.ResponseErrorMessage;
+import com.example.wisekindergarten.model.ResponseErrorMessage;
 import com.example.wisekindergarten.logic.UserSessionHolder;
 import com.example.wisekindergarten.model.ContactInfo;
 import com.example.wisekindergarten.model.ContactListResult;
@@ -96,7 +96,7 @@ public class ParentContactsFragment extends Fragment implements OnClickListener,
 	}
 
 	@Override
-	public void onError(AppApi$Action method, Object responseObject) {
+	public void onError(AppApi.Action method, Object responseObject) {
 		// The dialog is dismissed only if it is still showing.
 		if (loadingDialog != null && loadingDialog.isShowing())
 			loadingDialog.dismiss();
@@ -109,13 +109,13 @@ public class ParentContactsFragment extends Fragment implements OnClickListener,
 	}
 
 	@Override
-	public void onSuccess(AppApi$Action method, Object responseObject) {
+	public void onSuccess(AppApi.Action method, Object responseObject) {
 		if (loadingDialog != null && loadingDialog.isShowing())
 			loadingDialog.dismiss();
 
 		// Only a contact-list result changes the list. A null data list leaves the current entries
 		// on screen.
-		if (method == AppApi$Action.JSON_CONTACTS_LIST && responseObject instanceof ContactListResult) {
+		if (method == AppApi.Action.JSON_CONTACTS_LIST && responseObject instanceof ContactListResult) {
 			contacts = ((ContactListResult) responseObject).getData();
 			if (contacts != null) {
 				adapter.updateTeachers(contacts);

@@ -25,10 +25,10 @@ import com.example.wisekindergarten.activity.notification.ParentNotificationActi
 import com.example.wisekindergarten.activity.setting.ParentCenterActivity;
 import com.example.wisekindergarten.activity.task.ParentTaskActivity;
 import com.example.wisekindergarten.adapter.image.BannerPagerAdapter;
-import com.example.wisekindergarten.http.AppApi$Action;
+import com.example.wisekindergarten.http.AppApi;
 import com.example.wisekindergarten.http.ResultCallback;
 import com.example.wisekindergarten.logic.ProfileRequest;
-import com.example.wisekindergarten.logic.ResponseErrorMessage;
+import com.example.wisekindergarten.model.ResponseErrorMessage;
 import com.example.wisekindergarten.logic.UserSessionHolder;
 import com.example.wisekindergarten.model.PersonalData;
 import com.example.wisekindergarten.model.PersonalDataResult;
@@ -304,7 +304,7 @@ public class ParentHomeFragment extends Fragment implements OnClickListener, Res
 	}
 
 	@Override
-	public void onError(AppApi$Action method, Object responseObject) {
+	public void onError(AppApi.Action method, Object responseObject) {
 		// Closes the dialog shown for the profile reload in onActivityResult. Error payloads of
 		// other types give no toast.
 		if (loadingDialog != null && loadingDialog.isShowing())
@@ -328,14 +328,14 @@ public class ParentHomeFragment extends Fragment implements OnClickListener, Res
 	}
 
 	@Override
-	public void onSuccess(AppApi$Action method, Object responseObject) {
+	public void onSuccess(AppApi.Action method, Object responseObject) {
 		if (loadingDialog != null && loadingDialog.isShowing())
 			loadingDialog.dismiss();
 
 		// Only profile results are handled here. The new photo URL is written into the UserData
 		// taken from UserSessionHolder, and the avatar is then reloaded from it with the same
 		// placeholder options as in onCreateView.
-		if (method == AppApi$Action.JSON_PROFILE && responseObject instanceof PersonalDataResult) {
+		if (method == AppApi.Action.JSON_PROFILE && responseObject instanceof PersonalDataResult) {
 			PersonalData personalData = ((PersonalDataResult) responseObject).getData();
 			if (userData == null)
 				userData = UserSessionHolder.getInstance().getUserData();

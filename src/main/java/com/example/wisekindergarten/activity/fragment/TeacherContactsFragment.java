@@ -13,10 +13,10 @@ import android.widget.TextView;
 
 import com.example.wisekindergarten.R;
 import com.example.wisekindergarten.adapter.contact.ContactListAdapter;
-import com.example.wisekindergarten.http.AppApi$Action;
+import com.example.wisekindergarten.http.AppApi;
 import com.example.wisekindergarten.http.ResultCallback;
 import com.example.wisekindergarten.logic.ContactsListLoader;
-import com.example.wisekindergarten.logic.ResponseErrorMessage;
+import com.example.wisekindergarten.model.ResponseErrorMessage;
 import com.example.wisekindergarten.logic.UserSessionHolder;
 import com.example.wisekindergarten.model.ContactInfo;
 import com.example.wisekindergarten.model.ContactListResult;
@@ -101,7 +101,7 @@ public class TeacherContactsFragment extends Fragment implements
 	}
 
 	@Override
-	public void onError(AppApi$Action method, Object responseObject) {
+	public void onError(AppApi.Action method, Object responseObject) {
 		// The dialog is dismissed only if it is still showing. Error payloads of any other type
 		// give no toast.
 		if (loadingDialog != null && loadingDialog.isShowing())
@@ -114,11 +114,11 @@ public class TeacherContactsFragment extends Fragment implements
 	}
 
 	@Override
-	public void onSuccess(AppApi$Action method, Object responseObject) {
+	public void onSuccess(AppApi.Action method, Object responseObject) {
 		if (loadingDialog != null && loadingDialog.isShowing())
 			loadingDialog.dismiss();
 
-		if (method == AppApi$Action.JSON_CONTACTS_LIST
+		if (method == AppApi.Action.JSON_CONTACTS_LIST
 				&& responseObject instanceof ContactListResult) {
 			// The result list replaces the field. A null data list leaves the adapter's current
 			// entries in place.

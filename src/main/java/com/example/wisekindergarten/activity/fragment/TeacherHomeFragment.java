@@ -24,9 +24,9 @@ import com.example.wisekindergarten.activity.market.MarketWebviewActivity;
 import com.example.wisekindergarten.activity.notification.TeacherNotificationActivity;
 import com.example.wisekindergarten.activity.setting.TeacherCenterActivity;
 import com.example.wisekindergarten.activity.task.TeacherTaskActivity;
-import com.example.wisekindergarten.http.AppApi$Action;
+import com.example.wisekindergarten.http.AppApi;
 import com.example.wisekindergarten.http.ResultCallback;
-import com.example.wisekindergarten.logic.ResponseErrorMessage;
+import com.example.wisekindergarten.model.ResponseErrorMessage;
 import com.example.wisekindergarten.logic.UserSessionHolder;
 import com.example.wisekindergarten.logic.ProfileRequest;
 import com.example.wisekindergarten.model.PersonalData;
@@ -278,7 +278,7 @@ public class TeacherHomeFragment extends Fragment implements View.OnClickListene
 	}
 
 	@Override
-	public void onError(AppApi$Action action, Object object) {
+	public void onError(AppApi.Action action, Object object) {
 		// Dismissed on either outcome so a failed profile reload does not leave the loading dialog
 		// up.
 		if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -300,13 +300,13 @@ public class TeacherHomeFragment extends Fragment implements View.OnClickListene
 	}
 
 	@Override
-	public void onSuccess(AppApi$Action action, Object responseMsg) {
+	public void onSuccess(AppApi.Action action, Object responseMsg) {
 		if (loadingDialog != null && loadingDialog.isShowing()) {
 			loadingDialog.dismiss();
 		}
 
 		// Only the profile response is handled; any other action just closes the dialog.
-		if (action == AppApi$Action.JSON_PROFILE) {
+		if (action == AppApi.Action.JSON_PROFILE) {
 			if (responseMsg instanceof PersonalDataResult) {
 				PersonalData data = ((PersonalDataResult) responseMsg).getData();
 				if (userData == null) {

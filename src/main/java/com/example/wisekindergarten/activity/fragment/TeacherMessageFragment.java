@@ -18,10 +18,10 @@ import com.example.wisekindergarten.activity.TeacherMainFragmentActivity;
 import com.example.wisekindergarten.activity.message.ChatActivity;
 import com.example.wisekindergarten.activity.message.SendGroupMsgActivity;
 import com.example.wisekindergarten.adapter.message.MsgSessionAdapter;
-import com.example.wisekindergarten.http.AppApi$Action;
+import com.example.wisekindergarten.http.AppApi;
 import com.example.wisekindergarten.http.AppRequest;
 import com.example.wisekindergarten.http.ResultCallback;
-import com.example.wisekindergarten.logic.ResponseErrorMessage;
+import com.example.wisekindergarten.model.ResponseErrorMessage;
 import com.example.wisekindergarten.logic.SessionListRequest;
 import com.example.wisekindergarten.logic.UserSessionHolder;
 import com.example.wisekindergarten.model.MsgSession;
@@ -68,7 +68,7 @@ public class TeacherMessageFragment extends Fragment implements View.OnClickList
 		params.put("userId", userId);
 		// The result arrives in onSuccess or onError, and both dismiss the loading dialog shown
 		// below. Called on every resume and on each pull-to-refresh.
-		new AppRequest(activity, AppApi$Action.JSON_MSG_SESSION_LIST, params, this).execute();
+		new AppRequest(activity, AppApi.Action.JSON_MSG_SESSION_LIST, params, this).send();
 		loadingDialog.show();
 	}
 
@@ -148,7 +148,7 @@ public class TeacherMessageFragment extends Fragment implements View.OnClickList
 	}
 
 	@Override
-	public void onError(AppApi$Action action, Object object) {
+	public void onError(AppApi.Action action, Object object) {
 		if (loadingDialog != null && loadingDialog.isShowing()) {
 			loadingDialog.dismiss();
 		}
@@ -190,12 +190,12 @@ public class TeacherMessageFragment extends Fragment implements View.OnClickList
 	}
 
 	@Override
-	public void onSuccess(AppApi$Action action, Object responseMsg) {
+	public void onSuccess(AppApi.Action action, Object responseMsg) {
 		if (loadingDialog != null && loadingDialog.isShowing()) {
 			loadingDialog.dismiss();
 		}
 
-		if (action == AppApi$Action.JSON_MSG_SESSION_LIST) {
+		if (action == AppApi.Action.JSON_MSG_SESSION_LIST) {
 			if (responseMsg instanceof MsgSessionListResult) {
 				sessions = ((MsgSessionListResult) responseMsg).getData();
 				// An empty or missing list hides the "more" button since there is nothing to
@@ -211,7 +211,7 @@ public class TeacherMessageFragment extends Fragment implements View.OnClickList
 				// not.
 				handler.sendEmptyMessage(1);
 			}
-		} else if (action == AppApi$Action.JSON_DELETE_SESSION) {
+		} else if (action == AppApi.Action.JSON_DELETE_SESSION) {
 			moreButton.setVisibility(View.GONE);
 			// The local list is emptied without a reload, matching the request that named every
 			// loaded session.

@@ -21,10 +21,10 @@ import com.example.wisekindergarten.util.ImageFileEncoder;
 import com.example.wisekindergarten.util.ImageStore;
 import com.example.wisekindergarten.util.StringUtils2;
 import com.example.wisekindergarten.util.ToastUtil;
-import com.example.wisekindergarten.http.AppApi$Action;
+import com.example.wisekindergarten.http.AppApi;
 import com.example.wisekindergarten.http.AppRequest;
 import com.example.wisekindergarten.http.ResultCallback;
-import com.example.wisekindergarten.logic.ResponseErrorMessage;
+import com.example.wisekindergarten.model.ResponseErrorMessage;
 import com.example.wisekindergarten.logic.PublishGrowUpLogic;
 import com.example.wisekindergarten.logic.UserSessionHolder;
 import com.example.wisekindergarten.model.UserData;
@@ -232,7 +232,7 @@ public class NewGrowupActivity extends BaseActivity implements View.OnClickListe
                 }
             }
 
-            AppRequest request = new AppRequest(this, AppApi$Action.JSON_PUBLISH_GROW_UP, parms, this);
+            AppRequest request = new AppRequest(this, AppApi.Action.JSON_PUBLISH_GROW_UP, parms, this);
             request.send();
             // The post button stays unclickable after sending so a second tap cannot publish
             // twice. It is made clickable again only in onError for this action.
@@ -265,12 +265,12 @@ public class NewGrowupActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onSuccess(AppApi$Action action, Object result) {
+    public void onSuccess(AppApi.Action action, Object result) {
         // Dismissal happens only when the dialog exists and is on screen.
         if (null != this.loadingDialog && this.loadingDialog.isShowing()) {
             this.loadingDialog.dismiss();
         }
-        if (action == AppApi$Action.JSON_PUBLISH_GROW_UP) {
+        if (action == AppApi.Action.JSON_PUBLISH_GROW_UP) {
             // RESULT_OK lets a caller such as ParentGrowUpDetailActivity reload its list after a
             // successful post.
             setResult(RESULT_OK, new Intent());
@@ -279,7 +279,7 @@ public class NewGrowupActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onError(AppApi$Action action, Object result) {
+    public void onError(AppApi.Action action, Object result) {
         if (null != this.loadingDialog && this.loadingDialog.isShowing()) {
             this.loadingDialog.dismiss();
         }
@@ -287,7 +287,7 @@ public class NewGrowupActivity extends BaseActivity implements View.OnClickListe
             ToastUtil.show(this, ((ResponseErrorMessage) result).getMessage());
         }
 
-        if(action == AppApi$Action.JSON_PUBLISH_GROW_UP) {
+        if(action == AppApi.Action.JSON_PUBLISH_GROW_UP) {
             this.mRightTv.setClickable(true);
         }
     }

@@ -8,9 +8,9 @@ import android.view.View;
 import com.example.wisekindergarten.R;
 import com.example.wisekindergarten.activity.base.BaseActivity;
 import com.example.wisekindergarten.util.ToastUtil;
-import com.example.wisekindergarten.http.AppApi$Action;
+import com.example.wisekindergarten.http.AppApi;
 import com.example.wisekindergarten.http.ResultCallback;
-import com.example.wisekindergarten.logic.ResponseErrorMessage;
+import com.example.wisekindergarten.model.ResponseErrorMessage;
 import com.example.wisekindergarten.logic.UserSessionHolder;
 import com.example.wisekindergarten.logic.GrowUpListRequest;
 import com.example.wisekindergarten.model.GrowupRecordData;
@@ -130,13 +130,13 @@ public class ParentGrowUpDetailActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void onSuccess(AppApi$Action action, Object result) {
+    public void onSuccess(AppApi.Action action, Object result) {
         if (null != this.loadingDialog && this.loadingDialog.isShowing()) {
             this.loadingDialog.dismiss();
         }
         // loadType decides how the page is used: 3 and 2 replace the list, and 1 appends to it.
         // Type 2 also ends the refresh animation through message 1.
-        if (action == AppApi$Action.JSON_GROW_UP_LIST && result instanceof GrowupRecordListResult) {
+        if (action == AppApi.Action.JSON_GROW_UP_LIST && result instanceof GrowupRecordListResult) {
             ArrayList<GrowupRecordData> data = ((GrowupRecordListResult) result).getData();
             if (loadType == 3) {
                 this.records = data;
@@ -163,7 +163,7 @@ public class ParentGrowUpDetailActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void onError(AppApi$Action action, Object result) {
+    public void onError(AppApi.Action action, Object result) {
         if (null != this.loadingDialog && this.loadingDialog.isShowing()) {
             this.loadingDialog.dismiss();
         }

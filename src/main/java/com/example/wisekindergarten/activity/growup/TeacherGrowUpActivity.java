@@ -9,10 +9,10 @@ import android.widget.GridView;
 import com.example.wisekindergarten.R;
 import com.example.wisekindergarten.activity.base.BaseActivity;
 import com.example.wisekindergarten.util.ToastUtil;
-import com.example.wisekindergarten.http.AppApi$Action;
+import com.example.wisekindergarten.http.AppApi;
 import com.example.wisekindergarten.http.AppRequest;
 import com.example.wisekindergarten.http.ResultCallback;
-import com.example.wisekindergarten.logic.ResponseErrorMessage;
+import com.example.wisekindergarten.model.ResponseErrorMessage;
 import com.example.wisekindergarten.logic.UserSessionHolder;
 import com.example.wisekindergarten.logic.StudentListLogic;
 import com.example.wisekindergarten.model.StudentData;
@@ -71,7 +71,7 @@ public class TeacherGrowUpActivity extends BaseActivity implements View.OnClickL
         parms.put("appCode", "YOUR_APP_CODE");
         parms.put("organizationId", userData.getOrganizationid());
         parms.put("classId", userData.getTeacherClassId());
-        AppRequest request = new AppRequest(this, AppApi$Action.JSON_STUDENTS_LIST, parms, this);
+        AppRequest request = new AppRequest(this, AppApi.Action.JSON_STUDENTS_LIST, parms, this);
         request.send();
 
         // The dialog is dismissed in both onSuccess and onError.
@@ -91,11 +91,11 @@ public class TeacherGrowUpActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onSuccess(AppApi$Action action, Object result) {
+    public void onSuccess(AppApi.Action action, Object result) {
         if (null != this.loadingDialog && this.loadingDialog.isShowing()) {
             this.loadingDialog.dismiss();
         }
-        if (action == AppApi$Action.JSON_STUDENTS_LIST && result instanceof StudentListResult) {
+        if (action == AppApi.Action.JSON_STUDENTS_LIST && result instanceof StudentListResult) {
             // This field replaces the list reference; onItemClick reads positions from this field,
             // so it must stay the same list the adapter shows.
             this.students = ((StudentListResult) result).getData();
@@ -104,7 +104,7 @@ public class TeacherGrowUpActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onError(AppApi$Action action, Object result) {
+    public void onError(AppApi.Action action, Object result) {
         if (null != this.loadingDialog && this.loadingDialog.isShowing()) {
             this.loadingDialog.dismiss();
         }

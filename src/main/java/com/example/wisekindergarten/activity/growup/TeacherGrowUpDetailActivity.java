@@ -7,9 +7,9 @@ import android.view.View;
 import com.example.wisekindergarten.R;
 import com.example.wisekindergarten.activity.base.BaseActivity;
 import com.example.wisekindergarten.util.ToastUtil;
-import com.example.wisekindergarten.http.AppApi$Action;
+import com.example.wisekindergarten.http.AppApi;
 import com.example.wisekindergarten.http.ResultCallback;
-import com.example.wisekindergarten.logic.ResponseErrorMessage;
+import com.example.wisekindergarten.model.ResponseErrorMessage;
 import com.example.wisekindergarten.logic.UserSessionHolder;
 import com.example.wisekindergarten.logic.GrowUpListRequest;
 import com.example.wisekindergarten.model.GrowupRecordData;
@@ -147,11 +147,11 @@ public class TeacherGrowUpDetailActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void onSuccess(AppApi$Action action, Object result) {
+    public void onSuccess(AppApi.Action action, Object result) {
         if (null != this.loadingDialog && this.loadingDialog.isShowing()) {
             this.loadingDialog.dismiss();
         }
-        if (action == AppApi$Action.JSON_GROW_UP_LIST && result instanceof GrowupRecordListResult) {
+        if (action == AppApi.Action.JSON_GROW_UP_LIST && result instanceof GrowupRecordListResult) {
             ArrayList<GrowupRecordData> data = ((GrowupRecordListResult) result).getData();
 
             if ( this.loadType == 3 ) { // 初始化或者请求第一次数据
@@ -179,7 +179,7 @@ public class TeacherGrowUpDetailActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void onError(AppApi$Action action, Object result) {
+    public void onError(AppApi.Action action, Object result) {
         if (null != this.loadingDialog && this.loadingDialog.isShowing()) {
             this.loadingDialog.dismiss();
         }

@@ -12,7 +12,7 @@ import com.example.wisekindergarten.adapter.health.HealthCareAdapter;
 import com.example.wisekindergarten.http.AppApi.Action;
 import com.example.wisekindergarten.http.ResultCallback;
 import com.example.wisekindergarten.logic.HealthCareListRequest;
-import com.example.wisekindergarten.logic.ResponseErrorMessage;
+import com.example.wisekindergarten.model.ResponseErrorMessage;
 import com.example.wisekindergarten.logic.UserSessionHolder;
 import com.example.wisekindergarten.model.HealthCareData;
 import com.example.wisekindergarten.model.HealthCareListResult;

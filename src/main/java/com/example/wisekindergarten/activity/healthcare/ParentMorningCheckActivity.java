@@ -13,7 +13,7 @@ import com.example.wisekindergarten.http.AppApi;
 import com.example.wisekindergarten.http.AppRequest;
 import com.example.wisekindergarten.http.ResultCallback;
 import com.example.wisekindergarten.logic.MorningCheckLogic;
-import com.example.wisekindergarten.logic.ResponseErrorMessage;
+import com.example.wisekindergarten.model.ResponseErrorMessage;
 import com.example.wisekindergarten.logic.UserSessionHolder;
 import com.example.wisekindergarten.model.StudentHealthData;
 import com.example.wisekindergarten.model.StudentHealthDataResult;

@@ -15,7 +15,7 @@ final class FoldersLoadCallback
   @Override
   public final void onResult(boolean success, Object result)
   {
-    this.activity.loadingLayout.showLoading(false);
+    this.activity.loadingLayout.showProgress(false);
     if ((success) && (result != null) && ((result instanceof ArrayList)))
     {
       ImageFordersActivity.access$2200(this.activity, (ArrayList)result);

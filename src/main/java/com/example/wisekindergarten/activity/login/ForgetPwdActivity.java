@@ -11,11 +11,11 @@ import cn.smssdk.EventHandler;
 import cn.smssdk.SMSSDK;
 
 import com.example.wisekindergarten.activity.base.BaseActivity;
-import com.example.wisekindergarten.http.ApiRequest;
+import com.example.wisekindergarten.http.AppRequest;
 import com.example.wisekindergarten.http.AppApi;
 import com.example.wisekindergarten.http.ResultCallback;
 import com.example.wisekindergarten.logic.AccountLogic;
-import com.example.wisekindergarten.logic.ResponseErrorMessage;
+import com.example.wisekindergarten.model.ResponseErrorMessage;
 import com.example.wisekindergarten.util.Encryptor;
 import com.example.wisekindergarten.util.StringUtils2;
 import com.example.wisekindergarten.util.ToastUtil;
@@ -70,7 +70,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
           params.put("appCode", "YOUR_APP_CODE");
           params.put("mobile", phone);
           params.put("newPassword", encryptedPwd);
-          new ApiRequest(activity, AppApi.Action.JSON_RESET_PWD, params, activity).execute();
+          new AppRequest(activity, AppApi.Action.JSON_RESET_PWD, params, activity).send();
           activity.loadingDialog.show();
         }
       }
@@ -170,7 +170,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
       this.loadingDialog.dismiss();
     if ((result instanceof ResponseErrorMessage))
     {
-      ToastUtil.show(this, ((ResponseErrorMessage)result).getErrorMessage());
+      ToastUtil.show(this, ((ResponseErrorMessage)result).getMessage());
     }
   }
 

@@ -10,7 +10,7 @@ import com.example.wisekindergarten.activity.VisitorMainFragmentActivity;
 import com.example.wisekindergarten.activity.base.BaseActivity;
 import com.example.wisekindergarten.http.AppApi;
 import com.example.wisekindergarten.http.ResultCallback;
-import com.example.wisekindergarten.logic.ResponseErrorMessage;
+import com.example.wisekindergarten.model.ResponseErrorMessage;
 import com.example.wisekindergarten.logic.UserSessionHolder;
 import com.example.wisekindergarten.model.LoginResult;
 import com.example.wisekindergarten.model.UserData;
@@ -40,7 +40,7 @@ public class LaucherActivity extends BaseActivity
   	this.loadingDialog.dismiss();
     if ((result instanceof ResponseErrorMessage))
     {
-      ToastUtil.show(this, ((ResponseErrorMessage)result).getErrorMessage());
+      ToastUtil.show(this, ((ResponseErrorMessage)result).getMessage());
       Intent intent = new Intent();
       intent.setClass(this, LoginActivity.class);
       startActivity(intent);

@@ -35,7 +35,7 @@ import com.example.wisekindergarten.http.AppApi;
 import com.example.wisekindergarten.http.AppRequest;
 import com.example.wisekindergarten.http.ResultCallback;
 import com.example.wisekindergarten.logic.ThirdLoginParams;
-import com.example.wisekindergarten.logic.ResponseErrorMessage;
+import com.example.wisekindergarten.model.ResponseErrorMessage;
 import com.example.wisekindergarten.logic.StringPairHolder;
 import com.example.wisekindergarten.logic.UserSessionHolder;
 import com.example.wisekindergarten.model.LoginResult;
@@ -364,7 +364,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
 		if (loadingDialog != null && loadingDialog.isShowing())
 			loadingDialog.dismiss();
 		if (realData instanceof ResponseErrorMessage) {
-			ToastUtil.showToast(this, ((ResponseErrorMessage) realData).getErrorMessage());
+			ToastUtil.showToast(this, ((ResponseErrorMessage) realData).getMessage());
 		}
 	}
 

@@ -15,7 +15,7 @@ import com.example.wisekindergarten.http.AppApi;
 import com.example.wisekindergarten.http.AppRequest;
 import com.example.wisekindergarten.http.ResultCallback;
 import com.example.wisekindergarten.logic.RegisterParams;
-import com.example.wisekindergarten.logic.ResponseErrorMessage;
+import com.example.wisekindergarten.model.ResponseErrorMessage;
 import com.example.wisekindergarten.util.Md5Util;
 import com.example.wisekindergarten.util.StringUtils2;
 import com.example.wisekindergarten.util.ToastUtil;
@@ -181,7 +181,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		if (loadingDialog != null && loadingDialog.isShowing())
 			loadingDialog.dismiss();
 		if (realData instanceof ResponseErrorMessage) {
-			ToastUtil.showToast(this, ((ResponseErrorMessage) realData).getErrorMessage());
+			ToastUtil.showToast(this, ((ResponseErrorMessage) realData).getMessage());
 		}
 	}
 

@@ -20,7 +20,7 @@ final class WelcomeEnterClickListener
     public final void onClick(View view) {
         // The flag is written before leaving; finish() takes the welcome screen off the back
         // stack, so Back from login does not return here.
-        PreferenceHelper.getInstance(activity).putBoolean(PreferenceHelper.KEY_GUIDE_SHOWN, true);
+        PreferenceHelper.getInstance(activity).putBoolean(PreferenceHelper.KEY_WELCOME_SHOWN, true);
         Intent intent = new Intent();
         intent.setClass(activity, LoginActivity.class);
         activity.startActivity(intent);

@@ -13,14 +13,14 @@ import com.example.wisekindergarten.R;
 import com.example.wisekindergarten.activity.base.BaseActivity;
 import com.example.wisekindergarten.util.StringUtils2;
 import com.example.wisekindergarten.util.ToastUtil;
-import com.example.wisekindergarten.http.AppApi$Action;
+import com.example.wisekindergarten.http.AppApi;
 import com.example.wisekindergarten.http.AppRequest;
 import com.example.wisekindergarten.http.ResultCallback;
 import com.example.wisekindergarten.logic.ReplyMessageRequester;
 import com.example.wisekindergarten.logic.SendMessageRequester;
 import com.example.wisekindergarten.logic.UserSessionHolder;
 import com.example.wisekindergarten.logic.MessageContentListLoader;
-import com.example.wisekindergarten.logic.ResponseErrorMessage;
+import com.example.wisekindergarten.model.ResponseErrorMessage;
 import com.example.wisekindergarten.model.MsgContentListResult;
 import com.example.wisekindergarten.widget.LoadingDialog;
 import com.example.wisekindergarten.widget.LoadingDialogBuilder;
@@ -101,7 +101,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
 			jsonParams.put("count", 10);
 			jsonParams.put("direction", 0);
 			AppRequest mComReq = new AppRequest(this,
-					AppApi$Action.JSON_MSG_CONTENT_LIST, jsonParams, this);
+					AppApi.Action.JSON_MSG_CONTENT_LIST, jsonParams, this);
 			mComReq.send();
 		}
 	}
@@ -252,7 +252,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
 		initData();
 	}
 
-	public void onError(AppApi$Action action, Object result) {
+	public void onError(AppApi.Action action, Object result) {
 		
 		if (customToast != null && customToast.isShowing()) {
 			customToast.dismiss();
@@ -266,7 +266,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
 			handler.sendEmptyMessage(2);
 		}
 		if (result instanceof ResponseErrorMessage) {
-			String errorMsg = ((ResponseErrorMessage) result).getErrorMessage();
+			String errorMsg = ((ResponseErrorMessage) result).getMessage();
 			ToastUtil.show(this, errorMsg);
 		}
 	}
@@ -283,11 +283,11 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
 		return super.onKeyDown(keyCode, event);
 	}
 
-	public void onSuccess(AppApi$Action action, Object result) {
+	public void onSuccess(AppApi.Action action, Object result) {
 		if (customToast != null && customToast.isShowing()) {
 			customToast.dismiss();
 		}
-		if (action == AppApi$Action.JSON_MSG_CONTENT_LIST) {
+		if (action == AppApi.Action.JSON_MSG_CONTENT_LIST) {
 			if (result instanceof MsgContentListResult) {
 				MsgContentListResult mResult = (MsgContentListResult) result;
 				ArrayList<ChatMsgEntity> dataResults = mResult.getData();
@@ -330,13 +330,13 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
 					handler.sendEmptyMessage(2);
 				}
 			}
-		} else if (action == AppApi$Action.JSON_REPLY_MSG) {
+		} else if (action == AppApi.Action.JSON_REPLY_MSG) {
 			mEditTextContent.setText("");
 			// After a successful send or reply the whole conversation is reloaded as a full
 			// reload.
 			getMsgContentListReq();
 			customToast.show();
-		} else if (action == AppApi$Action.JSON_SEND_MSG) {
+		} else if (action == AppApi.Action.JSON_SEND_MSG) {
 			mEditTextContent.setText("");
 			getMsgContentListReq();
 			customToast.show();

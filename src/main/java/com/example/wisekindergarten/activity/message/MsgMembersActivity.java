@@ -12,7 +12,7 @@ import com.example.wisekindergarten.util.ToastUtil;
 import com.example.wisekindergarten.http.AppApi.Action;
 import com.example.wisekindergarten.http.AppRequest;
 import com.example.wisekindergarten.http.ResultCallback;
-import com.example.wisekindergarten.logic.ResponseErrorMessage;
+import com.example.wisekindergarten.model.ResponseErrorMessage;
 import com.example.wisekindergarten.logic.MessageLogic;
 import com.example.wisekindergarten.model.MsgMember;
 import com.example.wisekindergarten.model.MsgMembersListResult;
@@ -88,7 +88,7 @@ public class MsgMembersActivity extends BaseActivity implements View.OnClickList
 			customToast.dismiss();
 		}
 		if (error instanceof ResponseErrorMessage) {
-			ToastUtil.showToast(this,((ResponseErrorMessage) error).getErrorMessage());
+			ToastUtil.showToast(this,((ResponseErrorMessage) error).getMessage());
 		}
 	}
 

@@ -17,7 +17,7 @@ import com.example.wisekindergarten.util.ToastUtil;
 import com.example.wisekindergarten.http.AppApi.Action;
 import com.example.wisekindergarten.http.AppRequest;
 import com.example.wisekindergarten.http.ResultCallback;
-import com.example.wisekindergarten.logic.ResponseErrorMessage;
+import com.example.wisekindergarten.model.ResponseErrorMessage;
 import com.example.wisekindergarten.logic.ReplyMessageRequester;
 import com.example.wisekindergarten.logic.SendMessageRequester;
 import com.example.wisekindergarten.logic.UserSessionHolder;
@@ -223,7 +223,7 @@ public class ParentChatActivity extends BaseActivity implements OnClickListener,
 		}
 		
 		if(result instanceof ResponseErrorMessage){
-			ToastUtil.show(this, ((ResponseErrorMessage)result).getErrorMessage());
+			ToastUtil.show(this, ((ResponseErrorMessage)result).getMessage());
 		}
 	}
 

@@ -13,7 +13,7 @@ import com.example.wisekindergarten.util.PinyinUtil;
 import com.example.wisekindergarten.util.ToastUtil;
 import com.example.wisekindergarten.http.AppApi.Action;
 import com.example.wisekindergarten.http.ResultCallback;
-import com.example.wisekindergarten.logic.ResponseErrorMessage;
+import com.example.wisekindergarten.model.ResponseErrorMessage;
 import com.example.wisekindergarten.logic.UserSessionHolder;
 import com.example.wisekindergarten.logic.ContactsListLoader;
 import com.example.wisekindergarten.model.ContactInfo;
@@ -147,7 +147,7 @@ public class SelectContactsActivity extends BaseActivity implements OnClickListe
 			customToast.dismiss();
 		}
 		if(result instanceof ResponseErrorMessage){
-			ToastUtil.show(this, ((ResponseErrorMessage)result).getErrorMessage());
+			ToastUtil.show(this, ((ResponseErrorMessage)result).getMessage());
 		}
 
 	}

@@ -17,7 +17,7 @@ import com.example.wisekindergarten.util.StringUtils2;
 import com.example.wisekindergarten.util.ToastUtil;
 import com.example.wisekindergarten.http.AppApi.Action;
 import com.example.wisekindergarten.http.ResultCallback;
-import com.example.wisekindergarten.logic.ResponseErrorMessage;
+import com.example.wisekindergarten.model.ResponseErrorMessage;
 import com.example.wisekindergarten.logic.SendMessageRequester;
 import com.example.wisekindergarten.widget.LoadingDialog;
 import com.example.wisekindergarten.widget.LoadingDialogBuilder;
@@ -133,7 +133,7 @@ public class SendGroupMsgActivity extends BaseActivity implements OnClickListene
 			customToast.dismiss();
 		}
 		if(result instanceof ResponseErrorMessage){
-			ToastUtil.show(this, ((ResponseErrorMessage)result).getErrorMessage());
+			ToastUtil.show(this, ((ResponseErrorMessage)result).getMessage());
 		}
 
 	}

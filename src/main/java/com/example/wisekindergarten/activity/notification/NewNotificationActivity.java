@@ -22,7 +22,7 @@ import com.example.wisekindergarten.adapter.image.ImagePathAdapter;
 import com.example.wisekindergarten.http.AppApi.Action;
 import com.example.wisekindergarten.http.ResultCallback;
 import com.example.wisekindergarten.logic.PublishNotificationRequester;
-import com.example.wisekindergarten.logic.ResponseErrorMessage;
+import com.example.wisekindergarten.model.ResponseErrorMessage;
 import com.example.wisekindergarten.util.ImageFileEncoder;
 import com.example.wisekindergarten.util.ImageStore;
 import com.example.wisekindergarten.util.StringUtils2;
@@ -238,7 +238,7 @@ public class NewNotificationActivity extends BaseActivity implements
 		
 		if (errorContent instanceof ResponseErrorMessage) {
 			ToastUtil.show(this,
-					((ResponseErrorMessage) errorContent).getErrorMessage());
+					((ResponseErrorMessage) errorContent).getMessage());
 		}
 		
 		if (action == Action.JSON_PUBLISH_NOTIFICATION) {

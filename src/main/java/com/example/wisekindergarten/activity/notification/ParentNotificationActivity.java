@@ -13,7 +13,7 @@ import com.example.wisekindergarten.adapter.notification.NotificationAdapter;
 import com.example.wisekindergarten.http.AppApi.Action;
 import com.example.wisekindergarten.http.ResultCallback;
 import com.example.wisekindergarten.logic.NotificationListRequester;
-import com.example.wisekindergarten.logic.ResponseErrorMessage;
+import com.example.wisekindergarten.model.ResponseErrorMessage;
 import com.example.wisekindergarten.logic.UserSessionHolder;
 import com.example.wisekindergarten.model.NotificationData;
 import com.example.wisekindergarten.model.NotificationListResult;
@@ -125,7 +125,7 @@ public class ParentNotificationActivity extends BaseActivity implements
 
 		if (errorContent instanceof ResponseErrorMessage) {
 			ToastUtil.show(ParentNotificationActivity.this,
-					((ResponseErrorMessage) errorContent).getErrorMessage());
+					((ResponseErrorMessage) errorContent).getMessage());
 		}
 	}
 

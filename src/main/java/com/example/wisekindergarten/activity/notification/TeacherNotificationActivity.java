@@ -14,7 +14,7 @@ import com.example.wisekindergarten.adapter.notification.NotificationAdapter;
 import com.example.wisekindergarten.http.AppApi.Action;
 import com.example.wisekindergarten.http.ResultCallback;
 import com.example.wisekindergarten.logic.NotificationListRequester;
-import com.example.wisekindergarten.logic.ResponseErrorMessage;
+import com.example.wisekindergarten.model.ResponseErrorMessage;
 import com.example.wisekindergarten.logic.UserSessionHolder;
 import com.example.wisekindergarten.model.NotificationData;
 import com.example.wisekindergarten.model.NotificationListResult;
@@ -139,7 +139,7 @@ public class TeacherNotificationActivity extends BaseActivity implements
 
 		if (errorContent instanceof ResponseErrorMessage) {
 			ToastUtil.show(TeacherNotificationActivity.this,
-					((ResponseErrorMessage) errorContent).getErrorMessage());
+					((ResponseErrorMessage) errorContent).getMessage());
 		}
 	}
 

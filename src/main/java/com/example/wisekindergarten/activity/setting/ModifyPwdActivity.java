@@ -16,7 +16,7 @@ import com.example.wisekindergarten.http.AppApi.Action;
 import com.example.wisekindergarten.http.AppRequest;
 import com.example.wisekindergarten.http.ResultCallback;
 import com.example.wisekindergarten.logic.ModifyPwdLogic;
-import com.example.wisekindergarten.logic.ResponseErrorMessage;
+import com.example.wisekindergarten.model.ResponseErrorMessage;
 import com.example.wisekindergarten.logic.UserSessionHolder;
 import com.example.wisekindergarten.model.UserData;
 import com.example.wisekindergarten.util.Md5Util;
@@ -153,7 +153,7 @@ public class ModifyPwdActivity extends BaseActivity implements OnClickListener, 
 		// Other error types only close the dialog and show no message.
 		if (errInfo instanceof ResponseErrorMessage) {
 			ResponseErrorMessage errorMessage = (ResponseErrorMessage)errInfo;
-			ToastUtil.show(ModifyPwdActivity.this, errorMessage.getErrorMessage());
+			ToastUtil.show(ModifyPwdActivity.this, errorMessage.getMessage());
 			return;
 		}
 	}
@@ -173,8 +173,8 @@ public class ModifyPwdActivity extends BaseActivity implements OnClickListener, 
 			quitIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			quitIntent.setClass(ModifyPwdActivity.this, LoginActivity.class);
 			//退出登录清除保存的登录信息
-			PreferenceHelper.getInstance(this).remove(PreferenceHelper.KEY_SAVED_ACCOUNT);
-			PreferenceHelper.getInstance(this).remove(PreferenceHelper.KEY_SAVED_PASSWORD); 
+			PreferenceHelper.getInstance(this).remove(PreferenceHelper.KEY_ACCOUNT);
+			PreferenceHelper.getInstance(this).remove(PreferenceHelper.KEY_PASSWORD); 
 			startActivity(quitIntent);
 			finish();
 		}

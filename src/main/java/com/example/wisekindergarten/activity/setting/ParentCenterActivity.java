@@ -23,7 +23,7 @@ import com.example.wisekindergarten.activity.base.BaseActivity;
 import com.example.wisekindergarten.http.AppApi.Action;
 import com.example.wisekindergarten.http.ResultCallback;
 import com.example.wisekindergarten.logic.PhotoUpdateRequester;
-import com.example.wisekindergarten.logic.ResponseErrorMessage;
+import com.example.wisekindergarten.model.ResponseErrorMessage;
 import com.example.wisekindergarten.logic.UserSessionHolder;
 import com.example.wisekindergarten.model.UserData;
 import com.example.wisekindergarten.util.ImageStore;
@@ -300,7 +300,7 @@ public class ParentCenterActivity extends BaseActivity implements
 		photoUpdated = false;
 		if(resultData instanceof ResponseErrorMessage)
 		{
-			ToastUtil.show(this, ((ResponseErrorMessage)resultData).getErrorMessage());
+			ToastUtil.show(this, ((ResponseErrorMessage)resultData).getMessage());
 			return;
 		}
 	}

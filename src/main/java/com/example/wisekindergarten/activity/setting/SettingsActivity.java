@@ -53,8 +53,8 @@ public class SettingsActivity extends BaseActivity implements OnClickListener
 			quitIntent.putExtra("quit", true);
 			
 			//退出登录清除保存的登录信息
-			PreferenceHelper.getInstance(this).remove(PreferenceHelper.KEY_SAVED_ACCOUNT);
-			PreferenceHelper.getInstance(this).remove(PreferenceHelper.KEY_SAVED_PASSWORD);
+			PreferenceHelper.getInstance(this).remove(PreferenceHelper.KEY_ACCOUNT);
+			PreferenceHelper.getInstance(this).remove(PreferenceHelper.KEY_PASSWORD);
 			
 			// The saved account and password are already removed when the login screen starts.
 			startActivity(quitIntent);

@@ -24,7 +24,7 @@ import com.example.wisekindergarten.util.ImageStore;
 import com.example.wisekindergarten.util.ToastUtil;
 import com.example.wisekindergarten.http.AppApi.Action;
 import com.example.wisekindergarten.http.ResultCallback;
-import com.example.wisekindergarten.logic.ResponseErrorMessage;
+import com.example.wisekindergarten.model.ResponseErrorMessage;
 import com.example.wisekindergarten.logic.UserSessionHolder;
 import com.example.wisekindergarten.logic.PhotoUpdateRequester;
 import com.example.wisekindergarten.model.UserData;
@@ -332,7 +332,7 @@ public class TeacherCenterActivity extends BaseActivity implements
 		photoUpdated = false;
 		if (errorMessage instanceof ResponseErrorMessage)
 		{
-			String message = ((ResponseErrorMessage) errorMessage).getErrorMessage();
+			String message = ((ResponseErrorMessage) errorMessage).getMessage();
 			ToastUtil.show(this, message);
 		}
 	}

@@ -25,7 +25,7 @@ import com.example.wisekindergarten.util.StringUtils2;
 import com.example.wisekindergarten.util.ToastUtil;
 import com.example.wisekindergarten.http.AppApi.Action;
 import com.example.wisekindergarten.http.ResultCallback;
-import com.example.wisekindergarten.logic.ResponseErrorMessage;
+import com.example.wisekindergarten.model.ResponseErrorMessage;
 import com.example.wisekindergarten.logic.UserSessionHolder;
 import com.example.wisekindergarten.logic.PhotoUpdateRequester;
 import com.example.wisekindergarten.model.UserData;
@@ -339,7 +339,7 @@ public class VisitorCenterActivity extends BaseActivity implements
 		photoUpdated = false;
 		if (errorMessage instanceof ResponseErrorMessage)
 		{
-			String message = ((ResponseErrorMessage) errorMessage).getErrorMessage();
+			String message = ((ResponseErrorMessage) errorMessage).getMessage();
 			ToastUtil.show(this, message);
 		}
 	}

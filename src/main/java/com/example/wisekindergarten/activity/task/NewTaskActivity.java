@@ -28,7 +28,7 @@ import com.example.wisekindergarten.http.AppApi;
 import com.example.wisekindergarten.http.AppApi.Action;
 import com.example.wisekindergarten.http.AppRequest;
 import com.example.wisekindergarten.http.ResultCallback;
-import com.example.wisekindergarten.logic.ResponseErrorMessage;
+import com.example.wisekindergarten.model.ResponseErrorMessage;
 import com.example.wisekindergarten.logic.UserSessionHolder;
 import com.example.wisekindergarten.logic.TaskPublishRequester;
 import com.example.wisekindergarten.model.UserData;
@@ -272,7 +272,7 @@ public class NewTaskActivity extends BaseActivity implements OnClickListener,
 		if (loadingDialog != null && loadingDialog.isShowing())
 			loadingDialog.dismiss();
 		if (errorMessage instanceof ResponseErrorMessage) {
-			ToastUtil.show(this, ((ResponseErrorMessage) errorMessage).getErrorMessage());
+			ToastUtil.show(this, ((ResponseErrorMessage) errorMessage).getMessage());
 		}
 
 		// Only a failed publish re-enables Send.

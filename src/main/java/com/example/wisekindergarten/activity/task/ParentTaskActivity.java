@@ -14,7 +14,7 @@ import com.example.wisekindergarten.util.ToastUtil;
 import com.example.wisekindergarten.http.AppApi;
 import com.example.wisekindergarten.http.AppApi.Action;
 import com.example.wisekindergarten.http.ResultCallback;
-import com.example.wisekindergarten.logic.ResponseErrorMessage;
+import com.example.wisekindergarten.model.ResponseErrorMessage;
 import com.example.wisekindergarten.logic.UserSessionHolder;
 import com.example.wisekindergarten.logic.TaskListRequester;
 import com.example.wisekindergarten.model.HoodTaskData;
@@ -149,7 +149,7 @@ public class ParentTaskActivity extends BaseActivity implements
 			handler.sendEmptyMessage(2);
 		}
 		if (errorMessage instanceof ResponseErrorMessage) {
-			ToastUtil.show(this, ((ResponseErrorMessage) errorMessage).getErrorMessage());
+			ToastUtil.show(this, ((ResponseErrorMessage) errorMessage).getMessage());
 		}
 	}
 

@@ -16,7 +16,7 @@ import com.example.wisekindergarten.http.AppApi;
 import com.example.wisekindergarten.http.AppApi.Action;
 import com.example.wisekindergarten.http.AppRequest;
 import com.example.wisekindergarten.http.ResultCallback;
-import com.example.wisekindergarten.logic.ResponseErrorMessage;
+import com.example.wisekindergarten.model.ResponseErrorMessage;
 import com.example.wisekindergarten.logic.CompleteTaskShowRequester;
 import com.example.wisekindergarten.model.CompleteTaskShowResult;
 import com.example.wisekindergarten.model.CompleteTaskShowResult.CompleteTaskShow;
@@ -134,7 +134,7 @@ public class ParentTaskCompleteDetailActivity extends BaseActivity implements
 		if (loadingDialog != null && loadingDialog.isShowing())
 			loadingDialog.dismiss();
 		if (errorMessage instanceof ResponseErrorMessage) {
-			ToastUtil.show(this, ((ResponseErrorMessage) errorMessage).getErrorMessage());
+			ToastUtil.show(this, ((ResponseErrorMessage) errorMessage).getMessage());
 		}
 	}
 

@@ -13,7 +13,7 @@ import com.example.wisekindergarten.adapter.HoodTaskCountAdapter;
 import com.example.wisekindergarten.activity.base.BaseActivity;
 import com.example.wisekindergarten.http.AppApi;
 import com.example.wisekindergarten.http.ResultCallback;
-import com.example.wisekindergarten.logic.ResponseErrorMessage;
+import com.example.wisekindergarten.model.ResponseErrorMessage;
 import com.example.wisekindergarten.logic.UserSessionHolder;
 import com.example.wisekindergarten.logic.TaskListRequester;
 import com.example.wisekindergarten.model.HoodTaskData;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.example.wisekindergarten.R;
 import com.example.wisekindergarten.util.StringUtils2;
-import com.example.wisekindergarten.logic.UserManager;
+import com.example.wisekindergarten.logic.UserSessionHolder;
 import com.example.wisekindergarten.model.StudentCheckData;
 import com.example.wisekindergarten.model.StudentHealthData;
 import com.example.wisekindergarten.widget.CircleImageView;
@@ -53,7 +53,7 @@ public final class StudentCheckAdapter extends BaseAdapter
   public final ArrayList<StudentCheckData> buildCheckList()
   {
     // Read once for all students, and it requires a logged-in user.
-    String teacherId = String.valueOf(UserManager.getInstance().getLoginUser().getUserid());
+    String teacherId = String.valueOf(UserSessionHolder.getInstance().getUserData().getUserid());
     for (StudentHealthData localStudentHealthData : this.healthList)
     {
       StudentCheckData localStudentCheckData = new StudentCheckData();

@@ -1,0 +1,7 @@
+package com.example.wisekindergarten.model;
+
+/**
+ * Answer carrying one class dynamic.
+ */
+public class DynamicInfoResult extends DataResult<ClassDynamicData> {
+}

@@ -1,0 +1,7 @@
+package com.example.wisekindergarten.model;
+
+/**
+ * Answer carrying one child's attendance record.
+ */
+public class StudentAttendanceDetailResult extends DataResult<StudentAttendanceDetailData> {
+}

@@ -1,0 +1,20 @@
+package com.example.wisekindergarten.util;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/**
+ * 类功能描述：网络状态助手类
+ */
+public final class NetworkUtil {
+
+  /**
+   * 当前网络类型名（如 WIFI、MOBILE），无可用网络时返回空串
+   */
+  public static String getNetworkType(Context context) {
+    ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+    NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+    return info != null && info.isConnected() ? info.getTypeName() : "";
+  }
+}

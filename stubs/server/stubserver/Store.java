@@ -1,0 +1,95 @@
+/*
+ * The stand-in backend's data, in memory: seeded from stubs/server/seed.json, changed by what the
+ * app sends. Part of the stand-in in stubs/server (see StubServer).
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class Store {
+
+	static final String IMAGES = "/images/";
+	static final String SEED = System.getProperty("stubserver.seed", "stubs/server/seed.json");
+
+	final JsonObject kindergarten;
+	final List<JsonObject> classes;
+	final List<JsonObject> users;
+	final List<JsonObject> children;
+	private final Map<String, byte[]> images = new HashMap<String, byte[]>();
+	private final String address;
+
+	Store(String address) throws IOException {
+		this.address = address;
+		JsonObject seed = JsonParser.parseString(
+				new String(Files.readAllBytes(Paths.get(SEED)), StandardCharsets.UTF_8)).getAsJsonObject();
+		kindergarten = seed.getAsJsonObject("kindergarten");
+		classes = list(seed, "classes");
+		users = list(seed, "users");
+		children = list(seed, "children");
+	}
+
+	static List<JsonObject> list(JsonObject seed, String key) {
+		List<JsonObject> out = new ArrayList<JsonObject>();
+		JsonArray array = seed.has(key) ? seed.getAsJsonArray(key) : new JsonArray();
+		for (JsonElement e : array) {
+			out.add(e.getAsJsonObject());
+		}
+		return out;
+	}
+
+	/** the first item whose key holds the value (compared as text), or null */
+	static JsonObject find(List<JsonObject> items, String key, Object value) {
+		for (JsonObject item : items) {
+			if (item.has(key) && item.get(key).getAsString().equals(String.valueOf(value))) {
+				return item;
+			}
+		}
+		return null;
+	}
+
+	JsonObject user(int userId) {
+		return find(users, "userid", userId);
+	}
+
+	JsonObject classOf(int classId) {
+		return find(classes, "classId", classId);
+	}
+
+	/** Upper-case MD5 hex, the form in which the app sends passwords. */
+	static String md5(String text) {
+		try {
+			byte[] hash = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+			return String.format("%032X", new BigInteger(1, hash));
+		} catch (NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Keeps an uploaded Base64 JPEG and returns the URL that serves it. */
+	String saveImage(String base64) {
+		String name = IMAGES + (images.size() + 1) + ".jpg";
+		images.put(name, Base64.getMimeDecoder().decode(base64));
+		return address + name;
+	}
+
+	/** The stored image for a path under /images/, or null. */
+	synchronized byte[] image(String path) {
+		return images.get(path);
+	}
+}
