@@ -31,6 +31,8 @@ public final class Store {
 	final List<JsonObject> classes;
 	final List<JsonObject> users;
 	final List<JsonObject> children;
+	final List<JsonObject> subjects;
+	final List<JsonObject> discussions;
 	private final Map<String, byte[]> images = new HashMap<String, byte[]>();
 	private final String address;
 
@@ -42,6 +44,8 @@ public final class Store {
 		classes = list(seed, "classes");
 		users = list(seed, "users");
 		children = list(seed, "children");
+		subjects = list(seed, "subjects");
+		discussions = list(seed, "discussions");
 	}
 
 	static List<JsonObject> list(JsonObject seed, String key) {

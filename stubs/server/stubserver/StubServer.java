@@ -66,6 +66,7 @@ public final class StubServer {
 		address = "http://127.0.0.1:" + http.getAddress().getPort();
 		store = new Store(address);
 		AccountPaths.register(this);
+		CommunityPaths.register(this);
 		http.createContext("/", this::handle);
 		http.start();
 	}

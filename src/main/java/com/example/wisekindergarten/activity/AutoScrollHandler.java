@@ -41,7 +41,7 @@ public final class AutoScrollHandler extends Handler
                     mainActivity.scrollHandler.removeMessages(5);
                 else
                 {
-                    current = mainActivity.viewPager.b();
+                    current = mainActivity.viewPager.getCurrentItem();
                     // Wraps from the last banner to the first. With 5 banners, 4 becomes 0 and 2
                     // becomes 3.
                     if (current == mainActivity.bannerUrls.size() - 1)

@@ -31,14 +31,14 @@ final class BannerPageListener implements ViewPager.OnPageChangeListener
         {
             // Edge jumps happen only when the flag is false. They use no animation and schedule
             // the next tick themselves.
-            if (activity.viewPager.b() == -1 + activity.viewPager.a().getCount() && !activity.userScrolling)
+            if (activity.viewPager.getCurrentItem() == -1 + activity.viewPager.getAdapter().getCount() && !activity.userScrolling)
             {
                 activity.viewPager.setCurrentItem(0, false);
                 activity.scrollHandler.sendEmptyMessageDelayed(5, 5000L);
             } else
-            if (activity.viewPager.b() == 0 && !activity.userScrolling)
+            if (activity.viewPager.getCurrentItem() == 0 && !activity.userScrolling)
             {
-                activity.viewPager.setCurrentItem(-1 + activity.viewPager.a().getCount(), false);
+                activity.viewPager.setCurrentItem(-1 + activity.viewPager.getAdapter().getCount(), false);
                 activity.scrollHandler.sendEmptyMessageDelayed(5, 5000L);
             }
         } else

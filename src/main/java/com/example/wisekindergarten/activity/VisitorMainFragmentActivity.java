@@ -40,7 +40,6 @@ import com.example.wisekindergarten.widget.LoadingDialog;
 import com.example.wisekindergarten.widget.LoadingDialogBuilder;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.e_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -323,11 +322,11 @@ public class VisitorMainFragmentActivity extends BaseActivity implements View.On
 
             String url = userData.getPhotoUrl();
             // The same placeholder drawable is passed to all three builder calls, as in onSuccess.
-            DisplayImageOptions options = new e_2()
-                    .a(R.drawable.default_guide_avatar)
-                    .b(R.drawable.default_guide_avatar)
-                    .c(R.drawable.default_guide_avatar)
-                    .d();
+            DisplayImageOptions options = new DisplayImageOptions.Builder()
+                    .showImageOnLoading(R.drawable.default_guide_avatar)
+                    .showImageForEmptyUri(R.drawable.default_guide_avatar)
+                    .showImageOnFail(R.drawable.default_guide_avatar)
+                    .build();
             ImageLoader.getInstance().displayImage(url, avatarView, options);
         }
 
@@ -359,11 +358,11 @@ public class VisitorMainFragmentActivity extends BaseActivity implements View.On
                 // photo URL into that object.
                 if (userData==null) userData = UserSessionHolder.getInstance().getUserData();
                 userData.setPhotoUrl(newData.getPhotoUrl());
-                DisplayImageOptions options = new e_2()
-                        .a(R.drawable.default_guide_avatar)
-                        .b(R.drawable.default_guide_avatar)
-                        .c(R.drawable.default_guide_avatar)
-                        .d();
+                DisplayImageOptions options = new DisplayImageOptions.Builder()
+                        .showImageOnLoading(R.drawable.default_guide_avatar)
+                        .showImageForEmptyUri(R.drawable.default_guide_avatar)
+                        .showImageOnFail(R.drawable.default_guide_avatar)
+                        .build();
                 ImageLoader.getInstance().displayImage(userData.getPhotoUrl(), avatarView, options);
             }
         } else if (action == AppApi.Action.JSON_HOT_TOPIC) {

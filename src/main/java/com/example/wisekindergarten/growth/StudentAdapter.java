@@ -91,15 +91,15 @@ public final class StudentAdapter extends BaseAdapter {
         }
         
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-											.a(R.drawable.default_avatar)
-											.b(R.drawable.default_avatar)
-											.c(R.drawable.default_avatar)
-											.b()
-											.c()
-											.d();
+											.showImageOnLoading(R.drawable.default_avatar)
+											.showImageForEmptyUri(R.drawable.default_avatar)
+											.showImageOnFail(R.drawable.default_avatar)
+											.cacheInMemory(true)
+											.cacheOnDisk(true)
+											.build();
         // Called even for a null entry, with a null URL, so the photo view is rebound on every
         // call.
-        ImageLoader.a().a(dto == null ? null : dto.getPhotourl(), holder.photo, options);
+        ImageLoader.getInstance().displayImage(dto == null ? null : dto.getPhotourl(), holder.photo, options);
         
 		return convertView;
 	}

@@ -41,6 +41,10 @@ public class UserData implements Serializable {
 		return nickname;
 	}
 
+	public void setNickname(String nickname) {
+		this.nickname = nickname;
+	}
+
 	public String getMobile() {
 		return mobile;
 	}

@@ -10,11 +10,15 @@ import android.net.NetworkInfo;
 public final class NetworkUtil {
 
   /**
-   * 当前网络类型名（如 WIFI、MOBILE），无可用网络时返回空串
+   * 当前网络类型（WIFI 或 MOBILE），无可用网络时返回空串
    */
   public static String getNetworkType(Context context) {
-    ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+    ConnectivityManager manager = (ConnectivityManager) context.getApplicationContext()
+        .getSystemService(Context.CONNECTIVITY_SERVICE);
     NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-    return info != null && info.isConnected() ? info.getTypeName() : "";
+    if (info == null || !info.isConnected()) {
+      return "";
+    }
+    return info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE";
   }
 }

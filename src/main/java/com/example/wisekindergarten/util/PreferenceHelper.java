@@ -17,18 +17,15 @@ public final class PreferenceHelper {
   /** 点名页的修改提示 */
   public static final String KEY_CALL_HINT = "call_hint";
 
-  private static PreferenceHelper instance;
   private final SharedPreferences preferences;
 
   private PreferenceHelper(Context context) {
     preferences = context.getSharedPreferences("wisekindergarten", Context.MODE_PRIVATE);
   }
 
-  public static synchronized PreferenceHelper getInstance(Context context) {
-    if (instance == null) {
-      instance = new PreferenceHelper(context.getApplicationContext());
-    }
-    return instance;
+  /** The framework keeps one SharedPreferences per file, so a helper per call is cheap. */
+  public static PreferenceHelper getInstance(Context context) {
+    return new PreferenceHelper(context);
   }
 
   public String getString(String key) {

@@ -31,7 +31,6 @@ import com.example.wisekindergarten.widget.LoadingDialog;
 import com.example.wisekindergarten.widget.LoadingDialogBuilder;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.e_2;
 
 import java.util.ArrayList;
 
@@ -162,13 +161,13 @@ public class AttendanceDetailActivity extends BaseActivity implements View.OnCli
 				StudentAttendanceDetailData data=result.getData();
 				if(data!=null){
 					String photoUrl=data.getPhotoUrl();
-					DisplayImageOptions dioptions = new e_2()   
-																	.a(R.drawable.image_default_small)
-																	.b(R.drawable.image_default_small)  
-																	.c(R.drawable.image_default_small) 
-																	.b()  
-																	.c()
-																	.d();
+					DisplayImageOptions dioptions = new DisplayImageOptions.Builder()   
+																	.showImageOnLoading(R.drawable.image_default_small)
+																	.showImageForEmptyUri(R.drawable.image_default_small)  
+																	.showImageOnFail(R.drawable.image_default_small) 
+																	.cacheInMemory(true)  
+																	.cacheOnDisk(true)
+																	.build();
 					ImageLoader.getInstance().displayImage(photoUrl, photoView, dioptions);
 					String clazz=data.getClassName();
 					String stringName=data.getStudentName();

@@ -170,7 +170,7 @@ public class CommunityActivity extends BaseActivity implements View.OnClickListe
 		request.userId = user.getUserid();
 		request.subject = currentCategoryCd;
 		request.count = 10;
-		request.loadFlag = 0;
+		request.direction = 0;
 		request.load(this, this);
 	}
 
@@ -653,7 +653,7 @@ public class CommunityActivity extends BaseActivity implements View.OnClickListe
 		praisePosition = position;
 		targetDiscussionId = discussionId;
 		PraiseCommunityRequester praiseRequester = new PraiseCommunityRequester();
-		praiseRequester.send(this, this, discussionId);
+		PraiseCommunityRequester.praiseCommunity(this, this, discussionId);
 		loadingDialog.show();
 	}
 
@@ -661,7 +661,7 @@ public class CommunityActivity extends BaseActivity implements View.OnClickListe
 		collectPosition = position;
 		targetDiscussionId = discussionId;
 		CollectCommunityRequester collectRequester = new CollectCommunityRequester();
-		collectRequester.send(this, this, discussionId);
+		CollectCommunityRequester.collectCommunity(this, this, discussionId);
 		loadingDialog.show();
 	}
 
@@ -669,7 +669,7 @@ public class CommunityActivity extends BaseActivity implements View.OnClickListe
 		sharePosition = position;
 		targetDiscussionId = discussionId;
 		ShareCommunityRequester shareRequester = new ShareCommunityRequester();
-		shareRequester.send(this, this, discussionId);
+		ShareCommunityRequester.shareCommunity(this, this, discussionId);
 		loadingDialog.show();
 	}
 }

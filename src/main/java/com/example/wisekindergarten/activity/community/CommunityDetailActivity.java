@@ -107,9 +107,9 @@ public class CommunityDetailActivity extends BaseActivity implements
 			createTimeText.setText(detailData.getStrCreationTime());
 			contentText.setText(detailData.getDiscussionContent());
 			DisplayImageOptions options = new DisplayImageOptions.Builder()
-					.a(R.drawable.avatar_default)
-					.b(R.drawable.avatar_default)
-					.c(R.drawable.avatar_default).b().c().d();
+					.showImageOnLoading(R.drawable.avatar_default)
+					.showImageForEmptyUri(R.drawable.avatar_default)
+					.showImageOnFail(R.drawable.avatar_default).cacheInMemory(true).cacheOnDisk(true).build();
 			// 头像为空时显示一个默认图片
 			ImageLoader.getInstance().displayImage(
 					detailData.getAuthorPhotoUrl(), authorAvatar, options);

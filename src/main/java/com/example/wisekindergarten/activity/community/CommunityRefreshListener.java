@@ -15,12 +15,12 @@ final class CommunityRefreshListener implements XListViewListener {
 	@Override
 	public final void onLoadMore() {
 		activity.loadMode = 1;
-		activity.getCommunityList();
+		activity.loadMore();
 	}
 
 	@Override
 	public final void onRefresh() {
 		activity.loadMode = 2;
-		activity.getRefreshCommunityList();
+		activity.refresh();
 	}
 }

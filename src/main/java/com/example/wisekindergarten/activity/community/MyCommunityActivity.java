@@ -89,10 +89,10 @@ public class MyCommunityActivity extends BaseActivity implements
 	static void refreshList(MyCommunityActivity activity) {
 		MyCommunityListRequester requester = new MyCommunityListRequester();
 		requester.userId = activity.user.getUserid();
-		requester.lastId = 0;
-		requester.type = activity.currentType;
-		requester.pageSize = 10;
-		requester.request(activity, activity);
+		requester.targetId = 0;
+		requester.category = activity.currentType;
+		requester.count = 10;
+		requester.requestMyCommunityList(activity, activity);
 	}
 
 	private void requestList(String category) {
@@ -101,10 +101,10 @@ public class MyCommunityActivity extends BaseActivity implements
 		loadMode = LOAD_MODE_NEWEST;// 加载最新
 		MyCommunityListRequester requester = new MyCommunityListRequester();
 		requester.userId = user.getUserid();
-		requester.lastId = 0;
-		requester.type = category;
-		requester.pageSize = 10;
-		requester.request(this, this);
+		requester.targetId = 0;
+		requester.category = category;
+		requester.count = 10;
+		requester.requestMyCommunityList(this, this);
 	}
 
 	/**
@@ -115,15 +115,15 @@ public class MyCommunityActivity extends BaseActivity implements
 				.get(activity.currentType);
 		MyCommunityListRequester requester = new MyCommunityListRequester();
 		if (list != null && list.size() != 0) {
-			requester.lastId = list.get(list.size() - 1).getDiscussionId();
+			requester.targetId = list.get(list.size() - 1).getDiscussionId();
 		} else {
-			requester.lastId = 0;
+			requester.targetId = 0;
 		}
 		requester.userId = activity.user.getUserid();
-		requester.type = activity.currentType;
-		requester.pageSize = 10;
+		requester.category = activity.currentType;
+		requester.count = 10;
 		requester.direction = 0;
-		requester.request(activity, activity);
+		requester.requestMyCommunityList(activity, activity);
 	}
 
 	public final void praise(int position, int itemId) {

@@ -15,12 +15,12 @@ final class MyCommunityRefreshListener implements XListViewListener {
 	@Override
 	public final void onLoadMore() {
 		activity.loadMode = 1;
-		activity.getMyCommunityList();
+		MyCommunityActivity.loadMoreList(activity);
 	}
 
 	@Override
 	public final void onRefresh() {
 		activity.loadMode = 2;
-		activity.getRefreshMyCommunityList();
+		MyCommunityActivity.refreshList(activity);
 	}
 }

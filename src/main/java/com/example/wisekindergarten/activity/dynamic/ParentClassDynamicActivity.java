@@ -106,7 +106,7 @@ public class ParentClassDynamicActivity extends BaseActivity implements
 		request.classId = userData.getStudentClassId();
 		request.userId = userData.getUserid();
 		request.count = 10;
-		request.type = 0;
+		request.direction = 0;
 		request.load(this, this);
 	}
 

@@ -14,11 +14,11 @@ final class ParentClassRefreshListener implements XListViewListener {
 
 	public final void onLoadMore() {
 		activity.loadMode = 1;
-		ParentClassDynamicActivity.loadMoreDynamics(activity);
+		activity.loadMoreDynamicList();
 	}
 
 	public final void onRefresh() {
 		activity.loadMode = 2;
-		ParentClassDynamicActivity.refreshDynamics(activity);
+		activity.refreshDynamicList();
 	}
 }

@@ -127,11 +127,11 @@ public class ParentDynamicDetailActivity extends BaseActivity implements View.On
 			contentView.setText(dynamicData.getBulletinContent());	
 			DisplayImageOptions options = 
 		            new DisplayImageOptions.Builder()
-		            .a(R.drawable.profile_head_defualt)
-		            .b(R.drawable.profile_head_defualt)            
-		            .c(R.drawable.profile_head_defualt)
-		            .b()
-		            .c()
+		            .showImageOnLoading(R.drawable.profile_head_defualt)
+		            .showImageForEmptyUri(R.drawable.profile_head_defualt)            
+		            .showImageOnFail(R.drawable.profile_head_defualt)
+		            .cacheInMemory(true)
+		            .cacheOnDisk(true)
 		            .build();
 			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(dynamicData.getPhoto(), avatarView,options);
 			

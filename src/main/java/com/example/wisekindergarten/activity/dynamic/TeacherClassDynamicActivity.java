@@ -191,7 +191,7 @@ public class TeacherClassDynamicActivity extends BaseActivity implements View.On
 		eventReq.userId = userData.getUserid();
 		eventReq.count = 10 ; 
 		// type is set only for load-more. The other requests leave the request's default.
-		eventReq.type = 0;
+		eventReq.direction = 0;
 		
 		eventReq.load(activity, activity) ;
     }

@@ -92,8 +92,8 @@ public class TeacherDynamicDetailActivity extends BaseActivity implements
 			contentText.setText(dynamicData.getBulletinContent());
 
 			DisplayImageOptions options = new DisplayImageOptions.Builder()
-					.a(R.drawable.default_head).b(R.drawable.default_head)
-					.c(R.drawable.default_head).b().c().d();
+					.showImageOnLoading(R.drawable.default_head).showImageForEmptyUri(R.drawable.default_head)
+					.showImageOnFail(R.drawable.default_head).cacheInMemory(true).cacheOnDisk(true).build();
 			ImageLoader.getInstance().displayImage(dynamicData.getPhoto(), avatarImage, options);
 			
 			// With pictures the text may shrink to one line. Without them it keeps at least three

@@ -27,13 +27,13 @@ final class ParentPageChangeListener implements ViewPager.OnPageChangeListener {
 	@Override
 	public final void onPageScrollStateChanged(int state) {
 		if (state == 0) { // 空闲状态
-			if (fragment.viewPager.b() == fragment.viewPager.a().getCount() - 1 && !fragment.autoPlaying) {
+			if (fragment.viewPager.getCurrentItem() == fragment.viewPager.getAdapter().getCount() - 1 && !fragment.autoPlaying) {
 
 				fragment.viewPager.setCurrentItem(0, false);
 				fragment.autoScrollHandler.sendEmptyMessageDelayed(5, 5000L);
-			} else if (fragment.viewPager.b() == 0 && !fragment.autoPlaying) {
+			} else if (fragment.viewPager.getCurrentItem() == 0 && !fragment.autoPlaying) {
 
-				fragment.viewPager.setCurrentItem(fragment.viewPager.a().getCount() - 1, false);
+				fragment.viewPager.setCurrentItem(fragment.viewPager.getAdapter().getCount() - 1, false);
 				fragment.autoScrollHandler.sendEmptyMessageDelayed(5, 5000L);
 			}
 		} else if (state == 1) { // 拖动状态

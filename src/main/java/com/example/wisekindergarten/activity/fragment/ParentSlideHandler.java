@@ -32,7 +32,7 @@ public final class ParentSlideHandler extends Handler {
 				activity.homeFragment.currentPage++;
 				if (activity.homeFragment.viewPager != null && activity.homeFragment.photoUrls.size() > 0) {
 					int position = 0;
-					int currentPageIndex = activity.homeFragment.viewPager.b();// 获取当前页面
+					int currentPageIndex = activity.homeFragment.viewPager.getCurrentItem();// 获取当前页面
 					// Wraps after the last image: with 5 photos, index 4 goes to 0 and any other
 					// index goes to index + 1.
 					if (currentPageIndex == activity.homeFragment.photoUrls.size() - 1) {

@@ -231,10 +231,10 @@ public class TeacherHomeFragment extends Fragment implements View.OnClickListene
 			classNameView.setText(className);
 
 			String avatarUrl = userData.getPhotoUrl();
-			DisplayImageOptions options = new DisplayImageOptions.Builder().a(R.drawable.avatar_default)
-					.b(R.drawable.avatar_default).c(R.drawable.avatar_default).d();
+			DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.avatar_default)
+					.showImageForEmptyUri(R.drawable.avatar_default).showImageOnFail(R.drawable.avatar_default).build();
 
-			ImageLoader.a().displayImage(avatarUrl, avatarView, options);
+			ImageLoader.getInstance().displayImage(avatarUrl, avatarView, options);
 		}
 
 		imageUrls.add("http://www.school.example/static/images/banner-01.jpg");
@@ -316,10 +316,10 @@ public class TeacherHomeFragment extends Fragment implements View.OnClickListene
 				// The new URL is stored on userData before display, so the avatar shown and the
 				// user data agree.
 				userData.setPhotoUrl(data.getPhotoUrl());
-				DisplayImageOptions options = new DisplayImageOptions.Builder().a(R.drawable.avatar_default)
-						.b(R.drawable.avatar_default).c(R.drawable.avatar_default).d();
+				DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.avatar_default)
+						.showImageForEmptyUri(R.drawable.avatar_default).showImageOnFail(R.drawable.avatar_default).build();
 
-				ImageLoader.a().displayImage(userData.getPhotoUrl(), avatarView, options);
+				ImageLoader.getInstance().displayImage(userData.getPhotoUrl(), avatarView, options);
 			}
 		}
 	}

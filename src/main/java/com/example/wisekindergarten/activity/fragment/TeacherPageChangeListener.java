@@ -32,13 +32,13 @@ final class TeacherPageChangeListener implements ViewPager.OnPageChangeListener 
 	@Override
 	public final void onPageScrollStateChanged(int state) {
 		if (state == 0) { // 空闲状态
-			if (fragment.viewPager.b() == fragment.viewPager.a().getCount() - 1 && !fragment.scrolling) {
+			if (fragment.viewPager.getCurrentItem() == fragment.viewPager.getAdapter().getCount() - 1 && !fragment.scrolling) {
 
 				fragment.viewPager.setCurrentItem(0, false);
 				fragment.handler.sendEmptyMessageDelayed(5, 5000L);
-			} else if (fragment.viewPager.b() == 0 && !fragment.scrolling) {
+			} else if (fragment.viewPager.getCurrentItem() == 0 && !fragment.scrolling) {
 
-				fragment.viewPager.setCurrentItem(fragment.viewPager.a().getCount() - 1, false);
+				fragment.viewPager.setCurrentItem(fragment.viewPager.getAdapter().getCount() - 1, false);
 				fragment.handler.sendEmptyMessageDelayed(5, 5000L);
 			}
 		} else if (state == 1) { // 拖动状态

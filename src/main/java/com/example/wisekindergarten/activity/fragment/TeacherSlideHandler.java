@@ -32,7 +32,7 @@ public final class TeacherSlideHandler extends Handler {
 				activity.homeFragment.tickCount++;
 				if (activity.homeFragment.viewPager != null && activity.homeFragment.imageUrls.size() > 0) {
 					int position = 0;
-					int currentPageIndex = activity.homeFragment.viewPager.b();// 获取当前页面
+					int currentPageIndex = activity.homeFragment.viewPager.getCurrentItem();// 获取当前页面
 					// Wraps after the last image: with 5 URLs, index 4 goes to 0 and any other
 					// index goes to index + 1.
 					if (currentPageIndex == activity.homeFragment.imageUrls.size() - 1) {

@@ -20,7 +20,7 @@ final class TeacherGrowUpListener implements XListViewListener {
     public final void onLoadMore(){
         // Mode 1 means load more and 2 means refresh. It is set before the request is issued.
         activity.loadType = 1;
-        TeacherGrowUpDetailActivity.loadMoreRecords(activity);
+        TeacherGrowUpDetailActivity.loadMoreGrowUpRecords(activity);
     }
 
     /**
@@ -30,6 +30,6 @@ final class TeacherGrowUpListener implements XListViewListener {
     public final void onRefresh(){
         // Set before the refresh request starts, like the load-more mode above.
         activity.loadType = 2;
-        TeacherGrowUpDetailActivity.refreshRecords(activity);
+        TeacherGrowUpDetailActivity.refreshGrowUpRecords(activity);
     }
 }

@@ -17,12 +17,12 @@ final class ParentListLoadListener implements XListViewListener {
     @Override
     public final void onLoadMore() {
         activity.loadMode = 1;
-        ParentHealthCareActivity.access$2400(activity);
+        ParentHealthCareActivity.loadMoreRecords(activity);
     }
 
     @Override
     public final void onRefresh() {
         activity.loadMode = 2;
-        ParentHealthCareActivity.access$2300(activity);
+        ParentHealthCareActivity.refreshRecords(activity);
     }
 }

@@ -24,7 +24,6 @@ import com.example.wisekindergarten.widget.LoadingDialog;
 import com.example.wisekindergarten.widget.LoadingDialogBuilder;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.e_2;
 
 import java.util.HashMap;
 
@@ -129,11 +128,11 @@ public class ParentMorningCheckActivity extends BaseActivity implements
 			// defaults.
 			if (studentHealth != null) {
 				resultLayout.setVisibility(View.VISIBLE);
-				DisplayImageOptions options = new e_2()
-						.a(R.drawable.icon_default_photo)
-						.b(R.drawable.icon_default_photo)
-						.c(R.drawable.icon_default_photo)
-						.b().c().d();
+				DisplayImageOptions options = new DisplayImageOptions.Builder()
+						.showImageOnLoading(R.drawable.icon_default_photo)
+						.showImageForEmptyUri(R.drawable.icon_default_photo)
+						.showImageOnFail(R.drawable.icon_default_photo)
+						.cacheInMemory(true).cacheOnDisk(true).build();
 				ImageLoader.getInstance().displayImage(
 						studentHealth.getStudentPhotourl(), photoView, options);
 				nameView.setText(studentHealth.getStudentName());

@@ -18,7 +18,7 @@ final class FoldersLoadCallback
     this.activity.loadingLayout.showProgress(false);
     if ((success) && (result != null) && ((result instanceof ArrayList)))
     {
-      ImageFordersActivity.access$2200(this.activity, (ArrayList)result);
+      this.activity.showImageGroups((ArrayList)result);
       return;
     }
     this.activity.loadingLayout.showMessage(this.activity.getString(2131165503));

@@ -23,7 +23,8 @@ final class ImageSaveTask
     }
     catch (Exception e)
     {
-      ToastUtil.show(this.activity, "无法连接网络");
+      // Toasts need the UI thread; this runs on a worker.
+      this.activity.runOnUiThread(() -> ToastUtil.show(this.activity, "无法连接网络"));
       e.printStackTrace();
       return;
     }

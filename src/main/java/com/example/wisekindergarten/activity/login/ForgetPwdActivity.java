@@ -38,7 +38,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
   private Button submitButton;
 
   // Validates the entered data and sends the password reset request.
-  static void access$2500(ForgetPwdActivity activity)
+  static void submitPasswordReset(ForgetPwdActivity activity)
   {
     String phone = activity.phoneEdit.getText().toString().trim();
     if (StringUtils2.isEmpty(phone))

@@ -53,7 +53,7 @@ public class LaucherActivity extends BaseActivity
   {
     super.onResume();
 
-    Thread loadThread = new Thread(new MyRunnable(this));
+    Thread loadThread = new Thread(new LaunchRunnable(this));
     loadThread.start();
   }
 
@@ -78,7 +78,7 @@ public class LaucherActivity extends BaseActivity
       if (StringUtils2.isEmpty(impeachName))
         imitUser.setName(mobile);
       if (StringUtils2.isEmpty(nickName))
-        imitUser.setName(mobile);
+        imitUser.setNickname(mobile);
       String username = imitUser.getUsername();
       if (StringUtils2.isEmpty(mobile))
         imitUser.setName(username);

@@ -323,7 +323,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
 				}
 				if (StringUtils2.isEmpty(nickname)) 
 				{
-					data.setName(moblie);
+					data.setNickname(moblie);
 				}
 				String uname = data.getUsername();
 				if (StringUtils2.isEmpty(moblie)) {

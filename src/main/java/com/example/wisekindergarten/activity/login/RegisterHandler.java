@@ -54,7 +54,7 @@ public final class RegisterHandler
                 RegisterActivity activityLick = activityRef.get();
                 if (activityLick != null)
                 {
-                    RegisterActivity.onCodeVerified(activityLick);
+                    RegisterActivity.submitRegister(activityLick);
                     activityLick.loadingDialog.show();
                 }
                 break;

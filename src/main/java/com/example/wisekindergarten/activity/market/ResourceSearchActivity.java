@@ -57,9 +57,9 @@ public class ResourceSearchActivity extends BaseActivity implements View.OnClick
 			products.add(data);
 			products.add(data);
 			
-			// The adapter was built over this same list, so setData is handed the list it already
+			// The adapter was built over this same list, so setProducts is handed the list it already
 			// holds.
-			adapter.setData(products);
+			adapter.setProducts(products);
 			break;
 		case R.id.title_bar_rightTV2:
 			// A new popup and new radio listeners are built on every click; nothing is kept

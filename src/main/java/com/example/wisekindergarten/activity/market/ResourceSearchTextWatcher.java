@@ -22,10 +22,10 @@ final class ResourceSearchTextWatcher
   {
     if (paramEditable.length() == 0)
     {
-      this.activity.searchClear.setVisibility(8);
+      this.activity.clearButton.setVisibility(8);
       return;
     }
-    this.activity.searchClear.setVisibility(0);
+    this.activity.clearButton.setVisibility(0);
   }
 
   /**

@@ -1,5 +1,8 @@
 package com.example.wisekindergarten.activity.message;
 
+import java.lang.ref.WeakReference;
+import android.os.Message;
+import android.os.Handler;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -59,7 +62,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
 	private int sessionId = -1;
 	private int studentUserId;
 
-	private ChatActivity$MyHandler handler = null;
+	private MyHandler handler = null;
 	private LoadingDialog customToast;
 
 	// 发送时间
@@ -217,7 +220,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
 
 		mEditTextContent = (EditText) findViewById(R.id.et_sendmessage);
 		
-		handler = new ChatActivity$MyHandler(this);
+		handler = new MyHandler(this);
 		
 		customToast = new LoadingDialogBuilder(this).create();
 	}
@@ -343,4 +346,40 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
 		}
 	}
 
+	/**
+	 * Stops the pull indicators on the UI thread; it holds the activity weakly so pending messages do
+	 * not keep it alive.
+	 */
+	public static class MyHandler extends Handler { 
+	    private WeakReference<ChatActivity> weakReferenceActivity; 
+  
+	    public MyHandler(ChatActivity activity) {
+	        weakReferenceActivity = new WeakReference<ChatActivity>(activity); 
+	    } 
+    
+	    public void handleMessage(Message msg) 
+	    { 
+	      super.handleMessage(msg); 
+	      switch (msg.what) 
+	      {
+	      	case 1:
+		      // 下拉刷新的界面停止
+		      ChatActivity chatActivity = weakReferenceActivity.get();
+		      // The activity may already be collected when the message runs, so it is checked before
+		      // use.
+		      if (chatActivity != null) {
+		    	  chatActivity.mListView.stopRefresh(); 
+		      }
+		      break; 
+	        // Message 2 ends load-more, matching updateType 1 in the activity.
+	        case 2:
+	          // 上拉加载界面停止
+	          ChatActivity chatActivityLoadMore = weakReferenceActivity.get();
+	          if (chatActivityLoadMore != null) {
+	        	  chatActivityLoadMore.mListView.stopLoadMore(); 
+	          }
+	          break; 
+	      } 
+	    } 
+	}
 }

@@ -55,9 +55,9 @@ public class ChatMsgAdapter extends BaseAdapter {
 		// getMsgType is true when someone else sent the message, which selects the incoming view
 		// type.
 		if (entity.getMsgType()) {
-			return ChatMsgAdapter$IMsgViewType.IMVT_COM_MSG;
+			return IMsgViewType.IMVT_COM_MSG;
 		} else {
-			return ChatMsgAdapter$IMsgViewType.IMVT_TO_MSG;
+			return IMsgViewType.IMVT_TO_MSG;
 		}
 
 	}
@@ -76,7 +76,7 @@ public class ChatMsgAdapter extends BaseAdapter {
 
 		boolean isComMsg = entity.getMsgType();
 
-		ChatMsgAdapter$ViewHolder viewHolder = null;
+		ViewHolder viewHolder = null;
 		// The list view hands back only a recycled view of the same view type, so a reused view
 		// already has the right left or right layout.
 		if (convertView == null) {
@@ -87,7 +87,7 @@ public class ChatMsgAdapter extends BaseAdapter {
 				convertView = mInflater.inflate(R.layout.chatting_item_msg_text_right, null);
 			}
 
-			viewHolder = new ChatMsgAdapter$ViewHolder(this);
+			viewHolder = new ViewHolder(this);
 			viewHolder.tvSendTime = (TextView) convertView
 					.findViewById(R.id.tv_sendtime);
 			viewHolder.tvContent = (TextView) convertView
@@ -99,7 +99,7 @@ public class ChatMsgAdapter extends BaseAdapter {
 			convertView.setTag(viewHolder);
 
 		} else {
-			viewHolder = (ChatMsgAdapter$ViewHolder) convertView.getTag();
+			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
 		// Every field is set on each bind, so a recycled row keeps nothing from its earlier
@@ -117,9 +117,9 @@ public class ChatMsgAdapter extends BaseAdapter {
 		// 头像的加载
 		String url = entity.getPhotoUrl(); 
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
-				.a(R.drawable.img_load_failed).b(R.drawable.img_load_failed).c(R.drawable.img_load_failed)
-				.b()
-				.c()
+				.showImageOnLoading(R.drawable.img_load_failed).showImageForEmptyUri(R.drawable.img_load_failed).showImageOnFail(R.drawable.img_load_failed)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
 				 .build();
 		ImageLoader.getInstance().displayImage(url, viewHolder.iv_userhead,options);
 		
@@ -132,5 +132,37 @@ public class ChatMsgAdapter extends BaseAdapter {
 	public void setData(List<ChatMsgEntity> coll) {
 		this.coll = coll;
 		notifyDataSetChanged();
+	}
+
+	/**
+	 * Caches the row's child views so getView skips findViewById for recycled rows.
+	 */
+	static class ViewHolder {
+		private final ChatMsgAdapter adapter;
+
+		public TextView tvSendTime;
+		public TextView tvContent; 
+		public CircleImageView iv_userhead;
+		public boolean isComMsg;
+		public TextView tvName;
+
+		ViewHolder(ChatMsgAdapter adapter) {
+			this.adapter = adapter;
+			// Defaults to true; the adapter overwrites it with the real side when the row is inflated.
+			isComMsg = true;
+		}
+	}
+
+	/**
+	 * Values must stay within 0 to getViewTypeCount() - 1.
+	 */
+	public interface IMsgViewType {
+
+		//	UIMsgRecord to me
+		int IMVT_COM_MSG = 0;
+
+		//UIMsgRecord to other 
+		int IMVT_TO_MSG  = 1;
+	
 	}
 }

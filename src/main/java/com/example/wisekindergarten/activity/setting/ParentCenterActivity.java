@@ -277,9 +277,9 @@ public class ParentCenterActivity extends BaseActivity implements
 		
 		String photoUrl = userData.getPhotoUrl();
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
-			.a(R.drawable.loading_face_default)
-			.b(R.drawable.loading_face_default)
-			.c(R.drawable.loading_face_default).d();
+			.showImageOnLoading(R.drawable.loading_face_default)
+			.showImageForEmptyUri(R.drawable.loading_face_default)
+			.showImageOnFail(R.drawable.loading_face_default).build();
 		ImageLoader.getInstance().displayImage(photoUrl, photoView, options);
 	}
 

@@ -105,9 +105,9 @@ public class VisitorCenterActivity extends BaseActivity implements
 			String photoUrl = userData.getPhotoUrl();
 
 			DisplayImageOptions options = new DisplayImageOptions.Builder()
-					.a(R.drawable.photo_defualt_img)
-					.b(R.drawable.photo_defualt_img)
-					.c(R.drawable.photo_defualt_img).d();
+					.showImageOnLoading(R.drawable.photo_defualt_img)
+					.showImageForEmptyUri(R.drawable.photo_defualt_img)
+					.showImageOnFail(R.drawable.photo_defualt_img).build();
 			ImageLoader.getInstance().displayImage(photoUrl, photoView, options);
 		}
 	}

@@ -88,7 +88,7 @@ public class ParentTaskActivity extends BaseActivity implements
 		}
 		requester.count = 10;
 		// type is set only when loading more.
-		requester.type = 0;
+		requester.direction = 0;
 		requester.requestTaskList(this, this);
 	}
 

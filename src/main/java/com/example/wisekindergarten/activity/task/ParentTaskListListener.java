@@ -16,12 +16,12 @@ final class ParentTaskListListener implements XListViewListener{
 	@Override
 	public final void onLoadMore() {
 		activity.loadMode = 1;
-		activity.loadMoreTasks();
+		activity.loadMoreTaskList();
 	}
 	
 	@Override
 	public final void onRefresh() {
 		activity.loadMode = 2;
-		activity.refreshTasks();
+		activity.refreshTaskList();
 	}
 }

@@ -211,7 +211,7 @@ public class TeacherTaskActivity extends BaseActivity implements OnClickListener
 			requester.bulletinId = 0;
 		}
 		requester.count = 10;
-		requester.loadType = 0;
+		requester.direction = 0;
 		requester.requestTaskList(this, this);
 	}
 }

@@ -18,13 +18,13 @@ final class TeacherTaskListener implements XListViewListener {
 	@Override
 	public final void onLoadMore() {
 		activity.loadMode = 1;
-		activity.loadMore();
+		activity.loadMoreTasks();
 	}
 
 	@Override
 	public final void onRefresh() {
 		// Mode 2 marks a refresh, as opposed to mode 1 for load-more.
 		activity.loadMode = 2;
-		activity.refresh();
+		activity.refreshTasks();
 	}
 }

@@ -218,9 +218,9 @@ public final class CommunityAdapter extends BaseAdapter {
 			holder.content.setText(communityData.getDiscussionContent());
 
 			DisplayImageOptions displayImageOptions = new DisplayImageOptions.Builder()
-					.a(R.drawable.ic_default)
-					.b(R.drawable.ic_default)
-					.c(R.drawable.ic_default).b().c().build();
+					.showImageOnLoading(R.drawable.ic_default)
+					.showImageForEmptyUri(R.drawable.ic_default)
+					.showImageOnFail(R.drawable.ic_default).cacheInMemory(true).cacheOnDisk(true).build();
 			//显示图片
 			ImageLoader.getInstance().displayImage(communityData.getAuthorPhotoUrl(),
 					holder.avatar, displayImageOptions);

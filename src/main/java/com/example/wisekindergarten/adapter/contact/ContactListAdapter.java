@@ -149,13 +149,13 @@ public final class ContactListAdapter extends BaseAdapter implements SectionInde
 		}
 		
 		DisplayImageOptions options = new DisplayImageOptions.Builder()  
-												.a(R.drawable.default_user_male_icon)
-												.b(R.drawable.default_user_male_icon)
-												.c(R.drawable.default_user_male_icon)
-												.b()
-												.c()
-												.d();
-		ImageLoader.a().a(info.getStudentPhotoUrl(), holder.avatar, options);
+												.showImageOnLoading(R.drawable.default_user_male_icon)
+												.showImageForEmptyUri(R.drawable.default_user_male_icon)
+												.showImageOnFail(R.drawable.default_user_male_icon)
+												.cacheInMemory(true)
+												.cacheOnDisk(true)
+												.build();
+		ImageLoader.getInstance().displayImage(info.getStudentPhotoUrl(), holder.avatar, options);
 		holder.nameView.setText(info.getContactName());
 		// A new listener on every bind, so a recycled row opens its current contact.
 		holder.itemLayout.setOnClickListener(new ContactItemClickListener(this, info));

@@ -99,13 +99,13 @@ public final class ParentContactAdapter extends BaseAdapter {
 		}
 		
 		DisplayImageOptions options = new DisplayImageOptions.Builder()  
-												.a(R.drawable.default_user_male_icon)
-												.b(R.drawable.default_user_male_icon)
-												.c(R.drawable.default_user_male_icon)
-												.b()
-												.c()
-												.d();
-		ImageLoader.a().a(info.getParentPhotoUrl(), holder.avatar, options);
+												.showImageOnLoading(R.drawable.default_user_male_icon)
+												.showImageForEmptyUri(R.drawable.default_user_male_icon)
+												.showImageOnFail(R.drawable.default_user_male_icon)
+												.cacheInMemory(true)
+												.cacheOnDisk(true)
+												.build();
+		ImageLoader.getInstance().displayImage(info.getParentPhotoUrl(), holder.avatar, options);
 		holder.nameView.setText(info.getParentName());
 		holder.mobileView.setText(info.getParentMobile());
 		

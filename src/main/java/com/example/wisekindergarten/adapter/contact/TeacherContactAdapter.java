@@ -90,15 +90,15 @@ public final class TeacherContactAdapter extends BaseAdapter {
 		
 		ContactInfo info = this.teachers.get(position);
 		DisplayImageOptions options = new DisplayImageOptions.Builder()  
-												.a(R.drawable.default_user_male_icon)
-												.b(R.drawable.default_user_male_icon)
-												.c(R.drawable.default_user_male_icon)
-												.b()
-												.c()
-												.d();
+												.showImageOnLoading(R.drawable.default_user_male_icon)
+												.showImageForEmptyUri(R.drawable.default_user_male_icon)
+												.showImageOnFail(R.drawable.default_user_male_icon)
+												.cacheInMemory(true)
+												.cacheOnDisk(true)
+												.build();
 		// Uses ContactInfo's teacher-specific getters, unlike ContactListAdapter, which uses the
 		// contact-name ones.
-		ImageLoader.a().a(info.getTeacherPhotoUrl(), holder.avatar, options);
+		ImageLoader.getInstance().displayImage(info.getTeacherPhotoUrl(), holder.avatar, options);
 		holder.nameView.setText(info.getTeacherName());
 		holder.mobileView.setText(info.getTeacherMobile());
 		// Recreated on every bind so a recycled row calls or messages its current teacher.

@@ -146,13 +146,13 @@ public final class ClassDynamicAdapter extends BaseAdapter {
 			holder.timeView.setText(item.getCreationTime());				//发布的时间
 			holder.contentView.setText(item.getBulletinContent());		//动态内容
 			DisplayImageOptions options = new DisplayImageOptions.Builder()  
-													.a(R.drawable.default_user_male_icon)
-													.b(R.drawable.default_user_male_icon)
-													.c(R.drawable.default_user_male_icon)
-													.b()
-													.c()
-													.d();
-			ImageLoader.a().a(item.getPhoto(), holder.avatar, options);		// 发布者的头像
+													.showImageOnLoading(R.drawable.default_user_male_icon)
+													.showImageForEmptyUri(R.drawable.default_user_male_icon)
+													.showImageOnFail(R.drawable.default_user_male_icon)
+													.cacheInMemory(true)
+													.cacheOnDisk(true)
+													.build();
+			ImageLoader.getInstance().displayImage(item.getPhoto(), holder.avatar, options);		// 发布者的头像
 			holder.pictureGrid.setEnabled(false);						//不可点击
 			holder.pictureGrid.setClickable(false);
 			holder.pictureGrid.setPressed(false);

@@ -169,13 +169,13 @@ public final class ClassDynamicAdapter2 extends BaseAdapter {
 	        
 	        /** Avatar **/
 	        DisplayImageOptions options = new DisplayImageOptions.Builder()
-										.a(R.drawable.default_avatar)
-										.b(R.drawable.default_avatar)
-										.c(R.drawable.default_avatar)
-										.b()
-										.c()
-										.d();
-	        ImageLoader.a().a(row.getPhoto(), holder.avatar, options);
+										.showImageOnLoading(R.drawable.default_avatar)
+										.showImageForEmptyUri(R.drawable.default_avatar)
+										.showImageOnFail(R.drawable.default_avatar)
+										.cacheInMemory(true)
+										.cacheOnDisk(true)
+										.build();
+	        ImageLoader.getInstance().displayImage(row.getPhoto(), holder.avatar, options);
 	        
 	        /** Image Grid **/
 	        holder.imageGrid.setEnabled(false);  

@@ -136,7 +136,7 @@ public final class StudentCheckAdapter extends BaseAdapter
     if (localStudentHealthData != null)
     {
       // The options are rebuilt on every bind, with default_head in each drawable slot.
-      DisplayImageOptions localDisplayImageOptions = new DisplayImageOptions.Builder().a(R.drawable.default_head).b(R.drawable.default_head).c(R.drawable.default_head).b().c().d();
+      DisplayImageOptions localDisplayImageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_head).showImageForEmptyUri(R.drawable.default_head).showImageOnFail(R.drawable.default_head).cacheInMemory(true).cacheOnDisk(true).build();
       com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(localStudentHealthData.getStudentPhotourl(), ((StudentViewHolder)localObject).avatar, localDisplayImageOptions);
       ((StudentViewHolder)localObject).name.setText(localStudentHealthData.getStudentName());
       ((StudentViewHolder)localObject).healthCheck.setChecked(localStudentHealthData.isHealth());

@@ -59,9 +59,9 @@ public final class BannerPagerAdapter extends PagerAdapter {
 		view.setOnClickListener(new BannerClickListener(this));
 		ImageView imageView = (ImageView) view.findViewById(R.id.iv);
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
-				.a(R.drawable.image_stub)
-				.b(R.drawable.image_stub)
-				.c(R.drawable.image_stub).b().c().d();
+				.showImageOnLoading(R.drawable.image_stub)
+				.showImageForEmptyUri(R.drawable.image_stub)
+				.showImageOnFail(R.drawable.image_stub).cacheInMemory(true).cacheOnDisk(true).build();
 		ImageLoader.getInstance().displayImage(url, imageView, options);
 		container.addView(view);
 		return view;

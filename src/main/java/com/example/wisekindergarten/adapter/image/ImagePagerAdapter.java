@@ -24,7 +24,7 @@ public final class ImagePagerAdapter extends PagerAdapter
   public ImagePagerAdapter(ArrayList<String> paramArrayList)
   {
     this.urls = paramArrayList;
-    this.options = new DisplayImageOptions.Builder().a().b(R.drawable.empty_photo).c(R.drawable.empty_photo).b().c().d();
+    this.options = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).showImageForEmptyUri(R.drawable.empty_photo).showImageOnFail(R.drawable.empty_photo).cacheInMemory(true).cacheOnDisk(true).build();
   }
 
   /**

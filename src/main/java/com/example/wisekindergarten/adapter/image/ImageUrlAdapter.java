@@ -73,7 +73,7 @@ public final class ImageUrlAdapter extends BaseAdapter
     String str = this.urls.get(paramInt);
     ((BannerItemHolder)localObject).image.setTag(str);
     // The options are rebuilt on every bind, with empty_photo in each drawable slot.
-    DisplayImageOptions localDisplayImageOptions = new DisplayImageOptions.Builder().a(R.drawable.empty_photo).b(R.drawable.empty_photo).c(R.drawable.empty_photo).b().c().d();
+    DisplayImageOptions localDisplayImageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.empty_photo).showImageForEmptyUri(R.drawable.empty_photo).showImageOnFail(R.drawable.empty_photo).cacheInMemory(true).cacheOnDisk(true).build();
     com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(str, ((BannerItemHolder)localObject).image, localDisplayImageOptions);
     ((BannerItemHolder)localObject).image.setOnClickListener(new ImageUrlClickListener(this, paramInt));
     return paramView;

@@ -119,11 +119,11 @@ public final class ContactAdapter extends BaseAdapter{
         	holder.nameView.setText(contactInfo.getContactName());
         	String imageUrl = contactInfo.getStudentPhotoUrl();
             DisplayImageOptions options = new DisplayImageOptions.Builder()
-                    .a(R.drawable.timeline_image_failure) // resource or drawable
-                    .b(R.drawable.timeline_image_failure) // resource or drawable
-                    .c(R.drawable.timeline_image_failure) // resource or drawable
-                    .b().c().d();
-            ImageLoader.a().a(imageUrl, holder.photoView, options);
+                    .showImageOnLoading(R.drawable.timeline_image_failure) // resource or drawable
+                    .showImageForEmptyUri(R.drawable.timeline_image_failure) // resource or drawable
+                    .showImageOnFail(R.drawable.timeline_image_failure) // resource or drawable
+                    .cacheInMemory(true).cacheOnDisk(true).build();
+            ImageLoader.getInstance().displayImage(imageUrl, holder.photoView, options);
         }
         // Both branches set the divider so a recycled row cannot keep the last row's hidden
         // divider.

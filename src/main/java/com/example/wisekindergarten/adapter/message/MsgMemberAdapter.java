@@ -74,11 +74,11 @@ public final class MsgMemberAdapter extends BaseAdapter {
         holder.nameView.setText(member.getSendOutName());
         String imageUrl = member.getPhotoUrl();
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-        .a(R.drawable.timeline_image_failure)
-        .b(R.drawable.timeline_image_failure)
-        .c(R.drawable.timeline_image_failure)
-        .b().c().d();
-		ImageLoader.a().a(imageUrl, holder.photoView, options);
+        .showImageOnLoading(R.drawable.timeline_image_failure)
+        .showImageForEmptyUri(R.drawable.timeline_image_failure)
+        .showImageOnFail(R.drawable.timeline_image_failure)
+        .cacheInMemory(true).cacheOnDisk(true).build();
+		ImageLoader.getInstance().displayImage(imageUrl, holder.photoView, options);
         return convertView;
     }
     

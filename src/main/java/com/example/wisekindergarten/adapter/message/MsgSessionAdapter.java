@@ -83,11 +83,11 @@ public final class MsgSessionAdapter extends BaseAdapter {
         holder.contentView.setText(spannableString);
         String imageUrl = session.getPhotoUrl();
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-        .a(R.drawable.timeline_image_failure)
-        .b(R.drawable.timeline_image_failure)
-        .c(R.drawable.timeline_image_failure)
-        .b().c().d();
-		ImageLoader.a().a(imageUrl, holder.photoView, options);
+        .showImageOnLoading(R.drawable.timeline_image_failure)
+        .showImageForEmptyUri(R.drawable.timeline_image_failure)
+        .showImageOnFail(R.drawable.timeline_image_failure)
+        .cacheInMemory(true).cacheOnDisk(true).build();
+		ImageLoader.getInstance().displayImage(imageUrl, holder.photoView, options);
         int iCount = getCount();
         Log.d("MsgListAdapter", "iCount:" + iCount);
         // Only the last row hides its divider. INVISIBLE keeps the space, so every row has the

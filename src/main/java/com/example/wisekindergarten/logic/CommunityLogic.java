@@ -1,0 +1,5 @@
+package com.example.wisekindergarten.logic;
+
+/** Placeholder component in the app-logic layer. */
+public final class CommunityLogic {
+}

@@ -1,5 +1,0 @@
-package com.example.wisekindergarten.logic;
-
-/** Placeholder component in the app-logic layer. */
-public final class PlaceholderHotel {
-}

@@ -1,0 +1,12 @@
+package com.example.wisekindergarten.logic;
+
+/**
+ * Has no fields and no behaviour beyond an empty constructor.
+ */
+public final class SubjectListRequester {
+
+    public SubjectListRequester() {
+        super();
+    }
+
+}
