@@ -75,10 +75,10 @@ public class NewTaskActivity extends BaseActivity implements OnClickListener,
 		ArrayList<String> mPaths;
 		switch (view.getId()) {
 
-		case R.id.text_left:
+		case R.id.title_leftTextView1:
 			finish();
 			break;
-		case R.id.button_right:
+		case R.id.title_rightTextView1:
 			String content = contentEdit.getText().toString();
 			mPaths = ImageStore.loadList(this);
 

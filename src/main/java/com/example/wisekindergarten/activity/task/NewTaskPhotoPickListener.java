@@ -35,7 +35,7 @@ final class NewTaskPhotoPickListener implements OnClickListener{
 	@Override
 	public final void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.bt_popview_catch:
+		case R.id.button_photo_wall_camera:
 	    	if(!StorageUtil.isExternalStorageMounted()){
 				Toast.makeText(activity, "SD卡不可用", Toast.LENGTH_SHORT).show();
 			} else {
@@ -60,7 +60,7 @@ final class NewTaskPhotoPickListener implements OnClickListener{
 				activity.startActivityForResult(intent0, 1);
 			}
 			break;
-		case R.id.bt_popview_gallery: 
+		case R.id.button_photo_wall_pick: 
 			Intent intent1 = new Intent();
 			intent1.setClass(activity, ImageFordersActivity.class);
 			// This is started without a request code, so nothing returns to onActivityResult from

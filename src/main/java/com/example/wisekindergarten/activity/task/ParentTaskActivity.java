@@ -87,7 +87,7 @@ public class ParentTaskActivity extends BaseActivity implements
 			requester.bulletinId = 0;
 		}
 		requester.count = 10;
-		// type is set only when loading more.
+		// direction is set only when loading more.
 		requester.direction = 0;
 		requester.requestTaskList(this, this);
 	}
@@ -105,7 +105,7 @@ public class ParentTaskActivity extends BaseActivity implements
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
-		case R.id.button_left:
+		case R.id.title_leftImageView:
 			finish();
 			break;
 		}

@@ -53,7 +53,7 @@ public class ParentTaskCompleteDetailActivity extends BaseActivity implements
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
-		case R.id.button_left:
+		case R.id.title_leftImageView:
 			finish();
 			break;
 		}

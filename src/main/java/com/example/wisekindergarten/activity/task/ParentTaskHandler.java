@@ -18,18 +18,18 @@ public final class ParentTaskHandler extends Handler {
 	    super.handleMessage(msg);
 	    // 这里可以根据msg.arg1等进行数据展示
 	    switch (msg.what) {
-	      // A what of 1 ends load-more and a what of 2 ends refresh. Any other code is ignored,
+	      // A what of 1 ends refresh and a what of 2 ends load-more. Any other code is ignored,
 	      // and so is any message arriving after the activity is gone.
 	      case 1:
 	    	  ParentTaskActivity activity = activityRef.get();
 	    	  if (activity != null) {
-	    		  activity.listView.stopLoadMore();
+	    		  activity.listView.stopRefresh();
 	    	  }
 	        break;
 	      case 2:
 	    	  ParentTaskActivity activity1 = activityRef.get();
 	    	  if (activity1 != null) {
-	    		  activity1.listView.stopRefresh();
+	    		  activity1.listView.stopLoadMore();
 	    	  }
 	        break;
 	    }

@@ -129,11 +129,11 @@ public class ParentTaskNoCompleteDetailActivity extends BaseActivity implements 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.main_title_left_icon: {
+		case R.id.title_leftImageView: {
 			finish();
 			break;
 		}
-		case R.id.btn_reply: {
+		case R.id.title_rightTextView1: {
 			String commentContent = replyEdit.getText().toString();
 			ArrayList<String> imageFiles = ImageStore.loadList(this);
 			// Text is required even when images are attached.

@@ -26,12 +26,12 @@ final class ParentTaskPopupListener implements android.view.View.OnClickListener
 	@Override
 	public final void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.btn_task_photos:
+		case R.id.bt_popview_catch:
 			Intent taskIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			activity.startActivityForResult(taskIntent, 1);
 			break;
 		// The picker screen is started without asking for a result.
-		case R.id.btn_task_pick_photo:
+		case R.id.bt_popview_gallery:
 			Intent intent = new Intent();
 			intent.setClass(activity, ImageFordersActivity.class);
 			activity.startActivity(intent);

@@ -54,10 +54,10 @@ public class TeacherTaskActivity extends BaseActivity implements OnClickListener
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.main_title_left_icon:
+		case R.id.title_leftImageView:
 			finish();
 			break;
-		case R.id.main_title_right_tv_2:
+		case R.id.title_rightTextView2:
 			Intent intent1 = new Intent();
 			intent1.setClass(this, NewTaskActivity.class);
 			startActivityForResult(intent1, 1);

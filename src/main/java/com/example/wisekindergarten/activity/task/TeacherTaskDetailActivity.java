@@ -58,7 +58,7 @@ public class TeacherTaskDetailActivity extends BaseActivity implements OnClickLi
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.main_title_left_icon: {
+		case R.id.title_leftImageView: {
 			finish();
 			break;
 		}

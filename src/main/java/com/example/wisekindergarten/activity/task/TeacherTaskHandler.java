@@ -22,18 +22,18 @@ public final class TeacherTaskHandler extends Handler {
 		super.handleMessage(msg);
 		// 这里可以根据msg.arg1等进行数据展示
 		switch (msg.what) {
-		// A what of 1 ends load-more and a what of 2 ends refresh. Nothing happens once the
+		// A what of 1 ends refresh and a what of 2 ends load-more. Nothing happens once the
 		// activity has been collected.
 		case 1:
 			TeacherTaskActivity activity = activityRef.get();
 			if (activity != null) {
-				activity.listView.stopLoadMore();
+				activity.listView.stopRefresh();
 			}
 			break;
 		case 2:
 			TeacherTaskActivity activity1 = activityRef.get();
 			if (activity1 != null) {
-				activity1.listView.stopRefresh();
+				activity1.listView.stopLoadMore();
 			}
 			break;
 		}
