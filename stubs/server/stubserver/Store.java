@@ -33,6 +33,8 @@ public final class Store {
 	final List<JsonObject> children;
 	final List<JsonObject> subjects;
 	final List<JsonObject> discussions;
+	final List<JsonObject> attendance;
+	final List<JsonObject> leaves;
 	private final Map<String, byte[]> images = new HashMap<String, byte[]>();
 	private final String address;
 
@@ -46,6 +48,8 @@ public final class Store {
 		children = list(seed, "children");
 		subjects = list(seed, "subjects");
 		discussions = list(seed, "discussions");
+		attendance = list(seed, "attendance");
+		leaves = list(seed, "leaves");
 	}
 
 	static List<JsonObject> list(JsonObject seed, String key) {

@@ -91,11 +91,11 @@ public class AttendanceActivity extends BaseActivity implements View.OnClickList
 	public void onClick(View v) {
 		switch (v.getId()) {
 		//点击返回键即返回
-		case R.id.title_left_button:
+		case R.id.title_leftImageView:
 			finish();
 			break;
 		//点击顶部点名按键即跳转到点名界面
-		case R.id.title_right_button2:
+		case R.id.title_rightTextView2:
 			Intent intent=new Intent();
 			intent.setClass(this, AttendanceCallActivity.class);
 			startActivity(intent);

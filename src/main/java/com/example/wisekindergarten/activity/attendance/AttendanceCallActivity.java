@@ -88,11 +88,11 @@ public class AttendanceCallActivity extends BaseActivity implements View.OnClick
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.title_left_button_cancel:
+		case R.id.title_leftTextView1:
 			finish();
 			break;
 		//点击提交按钮，向后台发送点名出勤信息
-		case R.id.title_right_button:
+		case R.id.title_rightTextView1:
 			String state;
 			ArrayList<CallStudentAttendance> attendanceList=new ArrayList<CallStudentAttendance>();
 			// Example: states "出勤", empty and "点名" give two entries, with states "2" and "-1". The

@@ -91,7 +91,7 @@ public class AttendanceDetailActivity extends BaseActivity implements View.OnCli
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.title_left_button:
+		case R.id.title_leftImageView:
 			finish();
 			break;
 		//点击此按钮弹出popupwindow，设置状态
@@ -122,7 +122,7 @@ public class AttendanceDetailActivity extends BaseActivity implements View.OnCli
 			popupWindow.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));  
 			popupWindow.showAtLocation(parent, Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0);  
 			break;
-		case R.id.title_right_button:
+		case R.id.title_rightTextView1:
 			// A state must be chosen before the note is checked, and both are required to save.
 			if(selectedState!=-1){
 				String summary=summaryEdit.getText().toString();

@@ -28,15 +28,15 @@ final class AttendanceDetailStatusListener implements OnClickListener {
         // selectedState is 2 for present, 1 for personal leave, 0 for sick. The leave codes match
         // leaveType in LeaveTypeClickListener. Other ids keep the previous state.
         switch (v.getId()) {
-            case R.id.al_native:
+            case R.id.attendance_detail_popup_attend:
                 activity.stateText.setText(activity.getString(R.string.ee_attendance));
                 activity.selectedState = 2;
                 break;
-            case R.id.al_absense:
+            case R.id.attendance_detail_popup_leave:
             	activity.stateText.setText(activity.getString(R.string.ee_affirHoliday));
             	activity.selectedState = 1;
                 break;
-            case R.id.al_sick:
+            case R.id.attendance_detail_popup_sick:
             	activity.stateText.setText(activity.getString(R.string.ee_SickLeave));
             	activity.selectedState = 0;
                 break;

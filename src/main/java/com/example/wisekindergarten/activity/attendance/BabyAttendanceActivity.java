@@ -86,11 +86,11 @@ public class BabyAttendanceActivity extends BaseActivity implements View.OnClick
 		@Override
 		public void onClick(View v) {
 			switch (v.getId()) {
-			case R.id.title_left_button:
+			case R.id.title_leftImageView:
 				finish();
 				break;
 			//跳转到请假界面
-			case R.id.title_right_button2:
+			case R.id.title_rightTextView2:
 				Intent intent=new Intent();
 				intent.setClass(this, BabyLeaveActivity.class);
 				startActivity(intent);

@@ -33,17 +33,17 @@ final class StudentStatusClickListener implements OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (v.getId()) {
-            case R.id.al_native:
+            case R.id.attendance_detail_popup_attend:
                 data.setEnAttendanceStatus(EN_ATTENDANCE_TYPE.ATTENDANCE_NORMAL);
                 data.setState("出勤");
                 activity.callAdapter.notifyDataSetChanged();
                 break;
-            case R.id.al_absense:
+            case R.id.attendance_detail_popup_leave:
                 data.setEnAttendanceStatus(EN_ATTENDANCE_TYPE.ABSENSE);
                 data.setState("事假");
                 activity.callAdapter.notifyDataSetChanged();
                 break;
-            case R.id.al_sick:
+            case R.id.attendance_detail_popup_sick:
                 data.setEnAttendanceStatus(EN_ATTENDANCE_TYPE.SICK);
                 data.setState("病假");
                 activity.callAdapter.notifyDataSetChanged();
