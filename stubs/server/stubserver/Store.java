@@ -34,6 +34,8 @@ public final class Store {
 	final List<JsonObject> subjects;
 	final List<JsonObject> discussions;
 	final List<JsonObject> tasks;
+	final List<JsonObject> attendance;
+	final List<JsonObject> leaves;
 	private final Map<String, byte[]> images = new HashMap<String, byte[]>();
 	private final String address;
 
@@ -48,6 +50,8 @@ public final class Store {
 		subjects = list(seed, "subjects");
 		discussions = list(seed, "discussions");
 		tasks = list(seed, "tasks");
+		attendance = list(seed, "attendance");
+		leaves = list(seed, "leaves");
 	}
 
 	static List<JsonObject> list(JsonObject seed, String key) {

@@ -68,6 +68,7 @@ public final class StubServer {
 		AccountPaths.register(this);
 		CommunityPaths.register(this);
 		TaskPaths.register(this);
+		AttendancePaths.register(this);
 		http.createContext("/", this::handle);
 		http.start();
 	}
