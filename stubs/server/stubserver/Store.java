@@ -33,6 +33,9 @@ public final class Store {
 	final List<JsonObject> children;
 	final List<JsonObject> subjects;
 	final List<JsonObject> discussions;
+	final List<JsonObject> healthCares;
+	/** One per child per day: userId, date (yyyy-MM-dd), state, checkSummary, teacherId, creationTime (ms). */
+	public final List<JsonObject> morningChecks;
 	private final Map<String, byte[]> images = new HashMap<String, byte[]>();
 	private final String address;
 
@@ -46,6 +49,8 @@ public final class Store {
 		children = list(seed, "children");
 		subjects = list(seed, "subjects");
 		discussions = list(seed, "discussions");
+		healthCares = list(seed, "healthCares");
+		morningChecks = list(seed, "morningChecks");
 	}
 
 	static List<JsonObject> list(JsonObject seed, String key) {

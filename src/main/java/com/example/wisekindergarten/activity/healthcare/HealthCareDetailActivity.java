@@ -33,7 +33,7 @@ public class HealthCareDetailActivity extends BaseActivity implements View.OnCli
         // Only the title bar back button is handled here.
         switch (v.getId()) {
             
-            case R.id.title_activity_left_btn:
+            case R.id.title_leftImageView:
                 finish();
                 break;
             

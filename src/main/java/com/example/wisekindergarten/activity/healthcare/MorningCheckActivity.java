@@ -45,10 +45,10 @@ public class MorningCheckActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.title_activity_left_btn:
+		case R.id.title_leftImageView:
 			finish();
 			break;
-		case R.id.title_activity_right_text:
+		case R.id.title_rightTextView1:
 			// Blocks a second submission once the server has reported today's check as done.
 			if (committed) {
 				ToastUtil.showToast(this, "每天只能提交一次晨检数据");

@@ -79,11 +79,11 @@ public class NewHealthCareActivity extends BaseActivity implements View.OnClickL
         
         switch (v.getId()) {
         
-            case R.id.title_activity_left_text:
+            case R.id.title_leftTextView1:
                 finish();
                 break;
                 
-            case R.id.title_activity_right_text:
+            case R.id.title_rightTextView1:
                 String title  = titleEdit.getText().toString();
                 String content = contentEdit.getText().toString();
                 // Paths are read from the store rather than the adapter, so what is sent matches
@@ -181,8 +181,8 @@ public class NewHealthCareActivity extends BaseActivity implements View.OnClickL
                 View parent = contentGroup.getChildAt(0);
 
                 View contentView = View.inflate(this, R.layout.popupwindow_photo, null);
-                Button captureButton = (Button) contentView.findViewById(R.id.popupwindow_btn_capturephoto);
-                Button pickImageButton = (Button) contentView.findViewById(R.id.popupwindow_btn_pickimage);
+                Button captureButton = (Button) contentView.findViewById(R.id.btn_camera_pop_camera);
+                Button pickImageButton = (Button) contentView.findViewById(R.id.btn_camera_pop_album);
                 Button cancelButton = (Button) contentView.findViewById(R.id.popupwindow_btn_cancel);
                 
                 // Full screen width, half its height. For example, a 1080x1920 display gives a

@@ -97,11 +97,11 @@ public class ParentHealthCareActivity extends BaseActivity implements View.OnCli
         
         switch(v.getId()) {
         
-            case R.id.title_activity_left_btn:
+            case R.id.title_leftImageView:
                 finish();
                 break;
                 
-            case R.id.title_activity_right_tv2:
+            case R.id.title_rightTextView2:
                 startActivity(new Intent(this, ParentMorningCheckActivity.class));
 
                 break;

@@ -47,7 +47,7 @@ public class ParentMorningCheckActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.rl_title_bar_lift_back:
+		case R.id.title_leftImageView:
 			this.finish();
 			break;
 		}

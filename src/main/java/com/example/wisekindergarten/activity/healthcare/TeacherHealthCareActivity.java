@@ -65,16 +65,16 @@ public class TeacherHealthCareActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.rl_title_bar_lift_back:
+		case R.id.title_leftImageView:
 			this.finish();
 			break;
-		case R.id.btn_title_bar_right_two: {
+		case R.id.title_rightTextView2: {
 			Intent intent = new Intent();
 			intent.setClass(this, NewHealthCareActivity.class);
 			startActivityForResult(intent, 1);
 			break;
 		}
-		case R.id.btn_title_bar_right_three: {
+		case R.id.title_rightTextView3: {
 			Intent intent2 = new Intent(this, MorningCheckActivity.class);
 			startActivity(intent2);
 

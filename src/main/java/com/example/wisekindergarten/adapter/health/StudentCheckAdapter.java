@@ -46,12 +46,12 @@ public final class StudentCheckAdapter extends BaseAdapter
   }
 
   /**
-   * Turns every StudentHealthData into a StudentCheckData for the logged-in teacher. Entries are
-   * appended to checkList, which is not cleared here, so each call adds one more entry per student
-   * to the same returned list.
+   * Turns every StudentHealthData into a StudentCheckData for the logged-in teacher. checkList is
+   * cleared first, so each call returns one entry per student.
    */
   public final ArrayList<StudentCheckData> buildCheckList()
   {
+    this.checkList.clear();
     // Read once for all students, and it requires a logged-in user.
     String teacherId = String.valueOf(UserSessionHolder.getInstance().getUserData().getUserid());
     for (StudentHealthData localStudentHealthData : this.healthList)
@@ -131,6 +131,9 @@ public final class StudentCheckAdapter extends BaseAdapter
     {
       localObject = (StudentViewHolder)paramView.getTag();
     }
+    // A recycled row still carries the previous student's listeners: they go before the row is filled.
+    ((StudentViewHolder)localObject).healthCheck.setOnCheckedChangeListener(null);
+    ((StudentViewHolder)localObject).summaryInput.removeTextChangedListener(((StudentViewHolder)localObject).summaryWatcher);
     StudentHealthData localStudentHealthData = this.healthList.get(paramInt);
     // A null element shows the default avatar, a blank name and a checked box.
     if (localStudentHealthData != null)
@@ -189,7 +192,8 @@ public final class StudentCheckAdapter extends BaseAdapter
     }
     ((StudentViewHolder)localObject).healthCheck.setOnCheckedChangeListener(new CheckChangeListener(this, localStudentHealthData, (StudentViewHolder)localObject, paramInt));
     ((StudentViewHolder)localObject).summaryInput.setOnFocusChangeListener(new FocusChangeListener(this));
-    ((StudentViewHolder)localObject).summaryInput.addTextChangedListener(new SummaryTextWatcher(this, localStudentHealthData));
+    ((StudentViewHolder)localObject).summaryWatcher = new SummaryTextWatcher(this, localStudentHealthData);
+    ((StudentViewHolder)localObject).summaryInput.addTextChangedListener(((StudentViewHolder)localObject).summaryWatcher);
     return paramView;
   }
 }

@@ -19,5 +19,6 @@ final class StudentViewHolder
   public TextView name;
   public RelativeLayout summaryLayout;
   public EditText summaryInput;
+  public SummaryTextWatcher summaryWatcher;
   public View divider;
 }
