@@ -36,6 +36,9 @@ public final class Store {
 	final List<JsonObject> tasks;
 	final List<JsonObject> attendance;
 	final List<JsonObject> leaves;
+	final List<JsonObject> healthCares;
+	/** One per child per day: userId, date (yyyy-MM-dd), state, checkSummary, teacherId, creationTime (ms). */
+	public final List<JsonObject> morningChecks;
 	private final Map<String, byte[]> images = new HashMap<String, byte[]>();
 	private final String address;
 
@@ -52,6 +55,8 @@ public final class Store {
 		tasks = list(seed, "tasks");
 		attendance = list(seed, "attendance");
 		leaves = list(seed, "leaves");
+		healthCares = list(seed, "healthCares");
+		morningChecks = list(seed, "morningChecks");
 	}
 
 	static List<JsonObject> list(JsonObject seed, String key) {

@@ -69,6 +69,7 @@ public final class StubServer {
 		CommunityPaths.register(this);
 		TaskPaths.register(this);
 		AttendancePaths.register(this);
+		HealthPaths.register(this);
 		http.createContext("/", this::handle);
 		http.start();
 	}
