@@ -1,6 +1,6 @@
 /*
- * The stand-in backend's account paths (registerApp/*). Part of the stand-in in stubs/server (see
- * StubServer).
+ * The stand-in backend's account paths (registerApp/*, account/getAccountById). Part of the
+ * stand-in in stubs/server (see StubServer).
  */
 package stubserver;
 
@@ -19,10 +19,64 @@ final class AccountPaths {
 			if (user == null) {
 				user = Store.find(store.users, "mobile", name);
 			}
-			if (user == null || !Store.md5(user.get("password").getAsString()).equals(text(request, "password"))) {
+			if (user == null || !password(user).equals(text(request, "password"))) {
 				return StubServer.error("用户名或密码错误");
 			}
 			return StubServer.ok(userData(store, user));
+		});
+		server.add("registerApp/register", request -> {
+			String mobile = text(request, "mobile");
+			if (Store.find(store.users, "mobile", mobile) != null || Store.find(store.users, "username", mobile) != null) {
+				return StubServer.error("该手机号已注册");
+			}
+			int userid = 0;
+			for (JsonObject u : store.users) {
+				userid = Math.max(userid, u.get("userid").getAsInt() + 1);
+			}
+			JsonObject user = new JsonObject();
+			user.addProperty("userid", userid);
+			user.addProperty("userType", 0);
+			user.addProperty("username", mobile);
+			user.addProperty("mobile", mobile);
+			user.addProperty("passwordMd5", text(request, "password"));
+			store.users.add(user);
+			return StubServer.ok("");
+		});
+		server.add("registerApp/retrievePassword", request -> {
+			JsonObject user = Store.find(store.users, "mobile", text(request, "mobile"));
+			if (user == null) {
+				return StubServer.error("该手机号未注册");
+			}
+			user.addProperty("passwordMd5", text(request, "newPassword"));
+			return StubServer.ok("");
+		});
+		server.add("registerApp/changePassword", request -> {
+			JsonObject user = store.user(request.get("userId").getAsInt());
+			if (user == null || !password(user).equals(text(request, "oldPassword"))) {
+				return StubServer.error("原密码错误");
+			}
+			user.addProperty("passwordMd5", text(request, "newPassword"));
+			return StubServer.ok("");
+		});
+		server.add("registerApp/updateImage", request -> {
+			JsonObject user = store.user(request.get("userId").getAsInt());
+			if (user == null) {
+				return StubServer.error("用户不存在");
+			}
+			user.addProperty("photoUrl", store.saveImage(text(request, "imgFile")));
+			return StubServer.ok(text(user, "photoUrl"));
+		});
+		server.add("account/getAccountById", request -> {
+			JsonObject link = null;
+			for (JsonObject l : store.platformUsers) {
+				if (text(l, "openId").equals(text(request, "openId")) && text(l, "appCode").equals(text(request, "appCode"))) {
+					link = l;
+				}
+			}
+			if (link == null) {
+				return StubServer.error("该第三方账号未绑定");
+			}
+			return StubServer.ok(userData(store, store.user(link.get("userid").getAsInt())));
 		});
 		server.add("registerApp/select", request -> {
 			JsonObject user = store.user(request.get("userId").getAsInt());
@@ -54,6 +108,11 @@ final class AccountPaths {
 		data.put("teacherClassId", user.has("teacherClassId") ? user.get("teacherClassId").getAsInt() : 0);
 		data.put("studentClassId", user.has("studentClassId") ? user.get("studentClassId").getAsInt() : 0);
 		return data;
+	}
+
+	/** The password as the app sends it (upper-case MD5): the one last set, else the seed's. */
+	static String password(JsonObject user) {
+		return user.has("passwordMd5") ? text(user, "passwordMd5") : Store.md5(text(user, "password"));
 	}
 
 	/** a field as text, "" when absent */
