@@ -31,12 +31,17 @@ public class StartTest {
 		Backend.start();
 	}
 
-	/** Logs in from the app's start, as a user who has seen the welcome pages and saved no account. */
-	static Activity login(String name, String password) {
+	/** The login screen, reached from the app's start by a user who has seen the welcome pages and saved no account. */
+	static Activity loginScreen() {
 		PreferenceHelper preferences = PreferenceHelper.getInstance(RuntimeEnvironment.getApplication());
 		preferences.putBoolean(PreferenceHelper.KEY_WELCOME_SHOWN, true);
 		preferences.remove(PreferenceHelper.KEY_ACCOUNT);
-		Activity login = App.follow(App.start(LaucherActivity.class));
+		return App.follow(App.start(LaucherActivity.class));
+	}
+
+	/** Logs in from the app's start (see loginScreen). */
+	static Activity login(String name, String password) {
+		Activity login = loginScreen();
 		((EditText) login.findViewById(R.id.et_login_account)).setText(name);
 		((EditText) login.findViewById(R.id.et_login_password)).setText(password);
 		login.findViewById(R.id.btn_login).performClick();

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import cn.smssdk.EventHandler;
 import cn.smssdk.SMSSDK;
 
+import com.example.wisekindergarten.R;
 import com.example.wisekindergarten.activity.base.BaseActivity;
 import com.example.wisekindergarten.http.AppRequest;
 import com.example.wisekindergarten.http.AppApi;
@@ -129,7 +130,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         }
       }
       break;
-    case 2131231116:
+    case R.id.title_leftImageView:
       finish();
     }
   }

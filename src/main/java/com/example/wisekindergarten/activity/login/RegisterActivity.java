@@ -91,7 +91,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.titleBar_left_img:
+		case R.id.title_leftImageView:
 			finish();
 			break;
 			

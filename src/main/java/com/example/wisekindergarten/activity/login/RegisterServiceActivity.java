@@ -27,7 +27,7 @@ public class RegisterServiceActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.titleBar_left_img:
+		case R.id.title_leftImageView:
 			finish();
 			break;
 		

@@ -18,7 +18,7 @@ public class AboutUsActivity extends BaseActivity implements OnClickListener {
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
-		case R.id.img_left:
+		case R.id.title_leftImageView:
 			finish();
 			break;
 		}

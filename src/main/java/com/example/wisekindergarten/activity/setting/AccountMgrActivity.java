@@ -32,10 +32,10 @@ public class AccountMgrActivity extends BaseActivity implements OnClickListener
 	public void onClick(View view)
 	{
 		switch(view.getId()) {
-		case R.id.img_left:
+		case R.id.title_leftImageView:
 			finish();
 			break;
-		case R.id.tv_right2:
+		case R.id.title_rightTextView2:
 			LayoutInflater inflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			final Dialog progressDialog = new Dialog(this, R.style.transparent_dialog);
 			View progressView = inflater.inflate(R.layout.dialog_new_account, null);

@@ -19,7 +19,7 @@ public class FunctionIntroduceActivity extends BaseActivity implements OnClickLi
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
-		case R.id.img_left:
+		case R.id.title_leftImageView:
 			finish();
 			break;
 		}

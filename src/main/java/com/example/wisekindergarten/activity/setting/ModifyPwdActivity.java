@@ -50,7 +50,7 @@ public class ModifyPwdActivity extends BaseActivity implements OnClickListener, 
 		HashMap<String, Object> params;
 		
 		switch(view.getId()) {
-		case R.id.img_left:
+		case R.id.title_leftImageView:
 			finish();
 			break;
 		case R.id.bt_modify_pwd:

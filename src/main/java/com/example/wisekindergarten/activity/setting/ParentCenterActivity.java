@@ -165,16 +165,25 @@ public class ParentCenterActivity extends BaseActivity implements
 			intent.setClass(this, ModifyPwdActivity.class);
 			startActivity(intent);
 			break;
-		case R.id.img_left:
+		case R.id.title_leftImageView:
 			Intent backIntent = new Intent();
 			backIntent.putExtra("UpdatePhoto", photoUpdated);
 			setResult(-1, backIntent);
 			finish();
 			break;
-		case R.id.tv_right2:
+		case R.id.title_rightTextView2:
+		case R.id.rl_settings:
 			Intent settingsIntent = new Intent();
 			settingsIntent.setClass(this, SettingsActivity.class);
 			startActivity(settingsIntent);
+			break;
+		case R.id.rl_log_out:
+			SettingsActivity.logout(this);
+			break;
+		case R.id.rl_account_mgr:
+			Intent accountIntent = new Intent();
+			accountIntent.setClass(this, AccountMgrActivity.class);
+			startActivity(accountIntent);
 			break;
 		case R.id.rl_change_photo:
 
@@ -256,6 +265,8 @@ public class ParentCenterActivity extends BaseActivity implements
 
 		logoutLayout = (RelativeLayout) findViewById(R.id.rl_log_out);
 		logoutLayout.setOnClickListener(this);
+
+		findViewById(R.id.rl_account_mgr).setOnClickListener(this);
 
 		photoView = (CircleImageView) findViewById(R.id.civ_icon_photo);
 		nameText = (TextView) findViewById(R.id.tv_parent_center_name);

@@ -30,13 +30,13 @@ final class ParentCenterPopupListener implements OnClickListener
 	{
 		switch (v.getId())
 		{
-		case R.id.from_album:
+		case R.id.select_from_gallery_btn:
 			Intent pickIntent = new Intent(Intent.ACTION_GET_CONTENT);
 			pickIntent.addCategory(Intent.CATEGORY_OPENABLE);
 			pickIntent.setType("image/*");
 			activity.startActivityForResult(pickIntent, 0);
 			break;
-		case R.id.take_photo:
+		case R.id.take_photo_btn:
 			if (ParentCenterActivity.isSdCardMounted())
 			{
 				// The camera writes its picture to this file, which is why storage must be mounted

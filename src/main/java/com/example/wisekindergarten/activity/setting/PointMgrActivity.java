@@ -29,7 +29,7 @@ public class PointMgrActivity extends BaseActivity implements OnClickListener
 	public void onClick(View view)
 	{
 		switch(view.getId()) {
-		case R.id.img_left:
+		case R.id.title_leftImageView:
 			finish();
 			break;
 		case R.id.ll_point_exchange:

@@ -1,5 +1,6 @@
 package com.example.wisekindergarten.activity.setting;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -31,7 +32,7 @@ public class SettingsActivity extends BaseActivity implements OnClickListener
 	public void onClick(View view)
 	{
 		switch(view.getId()) {
-		case R.id.img_left:
+		case R.id.title_leftImageView:
 			finish();
 			break;
 		case R.id.rl_function_intro:
@@ -45,22 +46,28 @@ public class SettingsActivity extends BaseActivity implements OnClickListener
 			startActivity(aboutIntent);
 			break;
 		case R.id.bt_log_out:
-			Intent quitIntent = new Intent();
-			quitIntent.setClass(this, LoginActivity.class);
-			// CLEAR_TOP removes the activities above an existing LoginActivity; the "quit" extra
-			// goes with the intent.
-			quitIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			quitIntent.putExtra("quit", true);
-			
-			//退出登录清除保存的登录信息
-			PreferenceHelper.getInstance(this).remove(PreferenceHelper.KEY_ACCOUNT);
-			PreferenceHelper.getInstance(this).remove(PreferenceHelper.KEY_PASSWORD);
-			
-			// The saved account and password are already removed when the login screen starts.
-			startActivity(quitIntent);
-			finish();
+			logout(this);
 			break;
 		}
+	}
+
+	/** Logs out to the login screen; the parent center's log-out row does the same. */
+	static void logout(Activity activity)
+	{
+		Intent quitIntent = new Intent();
+		quitIntent.setClass(activity, LoginActivity.class);
+		// CLEAR_TOP removes the activities above an existing LoginActivity; the "quit" extra
+		// goes with the intent.
+		quitIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		quitIntent.putExtra("quit", true);
+
+		//退出登录清除保存的登录信息
+		PreferenceHelper.getInstance(activity).remove(PreferenceHelper.KEY_ACCOUNT);
+		PreferenceHelper.getInstance(activity).remove(PreferenceHelper.KEY_PASSWORD);
+
+		// The saved account and password are already removed when the login screen starts.
+		activity.startActivity(quitIntent);
+		activity.finish();
 	}
 
 	@Override

@@ -121,7 +121,7 @@ public class TeacherCenterActivity extends BaseActivity implements
 	{
 		switch (v.getId())
 		{
-		case R.id.setting_titlebar_left_img:
+		case R.id.title_leftImageView:
 			Intent intent = new Intent();
 			intent.putExtra("UpdatePhoto", photoUpdated);
 			setResult(RESULT_OK, intent);
@@ -176,7 +176,7 @@ public class TeacherCenterActivity extends BaseActivity implements
 			popupWindow.showAtLocation(root,
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
-		case R.id.setting_titlebar_right_text2:
+		case R.id.title_rightTextView2:
 			Intent i = new Intent();
 			i.setClass(this, SettingsActivity.class);
 			startActivity(i);

@@ -123,7 +123,7 @@ public class VisitorCenterActivity extends BaseActivity implements
 	{
 		switch (v.getId())
 		{
-		case R.id.setting_titlebar_left_img:
+		case R.id.title_leftImageView:
 			Intent intent = new Intent();
 			intent.putExtra("UpdatePhoto", photoUpdated);
 			setResult(RESULT_OK, intent);
@@ -183,7 +183,7 @@ public class VisitorCenterActivity extends BaseActivity implements
 			i.setClass(this, PointMgrActivity.class);
 			this.startActivity(i);
 			break;
-		case R.id.setting_titlebar_right_text2:
+		case R.id.title_rightTextView2:
 			Intent j = new Intent();
 			j.setClass(this, SettingsActivity.class);
 			startActivity(j);

@@ -18,14 +18,15 @@ final class FamilyAccountClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View v) {
-    	// Only a non-major account opens ChatActivity, and the intent carries no extras. A click
-    	// on a major account does nothing.
+    	// Only a non-major account opens ChatActivity, titled with its name. A click on a major
+    	// account does nothing.
     	if(account.getIsMajor()){
     		// 主账号
     	}else{
     		// 副账号
     		Intent intent = new Intent();
             intent.setClass(adapter.context,ChatActivity.class);
+            intent.putExtra("receiveName", account.getAccountName());
             adapter.context.startActivity(intent);
     	}
     }
