@@ -39,6 +39,7 @@ public final class Store {
 	final List<JsonObject> healthCares;
 	/** One per child per day: userId, date (yyyy-MM-dd), state, checkSummary, teacherId, creationTime (ms). */
 	public final List<JsonObject> morningChecks;
+	final List<JsonObject> platformUsers;
 	private final Map<String, byte[]> images = new HashMap<String, byte[]>();
 	private final String address;
 
@@ -57,6 +58,7 @@ public final class Store {
 		leaves = list(seed, "leaves");
 		healthCares = list(seed, "healthCares");
 		morningChecks = list(seed, "morningChecks");
+		platformUsers = list(seed, "platformUsers");
 	}
 
 	static List<JsonObject> list(JsonObject seed, String key) {
