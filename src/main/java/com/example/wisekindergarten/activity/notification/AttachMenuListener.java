@@ -45,8 +45,8 @@ final class AttachMenuListener implements android.view.View.OnClickListener
                 File dir = new File(dirPath);
                 if(!dir.exists())
                     dir.mkdir();
-                // File name is a timestamp to the second, such as yyyyMMdd_hhmmss.jpg.
-                String fileName = (new StringBuilder()).append((new DateFormat()).format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA))).append(".jpg").toString();
+                // File name is a timestamp to the second, such as yyyyMMdd_HHmmss.jpg.
+                String fileName = (new StringBuilder()).append((new DateFormat()).format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA))).append(".jpg").toString();
                 String dirName = dir.getPath();
                 owner.imagePath = (new StringBuilder()).append(dirName).append("/").append(fileName).toString();
                 // "output" is the capture intent's output key, so the camera writes the full image

@@ -58,11 +58,11 @@ public class NewNotificationActivity extends BaseActivity implements
 		switch (v.getId()) {
 
 		// title bar left text (cancel)
-		case 2131231117:
+		case R.id.title_leftTextView1:
 			finish();
 			break;
 
-		case R.id.title_right_btn:
+		case R.id.title_rightTextView1:
 
 			String title = titleEdit.getText().toString();
 			String content = contentEdit.getText().toString();
@@ -161,10 +161,10 @@ public class NewNotificationActivity extends BaseActivity implements
 			View contentView = View.inflate(NewNotificationActivity.this,
 					R.layout.detail_bottom_pop_menu_list, null);
 			Button cameraBtn = (Button) contentView
-					.findViewById(R.id.camera_btn);
-			Button albumBtn = (Button) contentView.findViewById(R.id.album_btn);
+					.findViewById(R.id.btn_camera_pop_camera);
+			Button albumBtn = (Button) contentView.findViewById(R.id.btn_camera_pop_album);
 			Button cancleBtn = (Button) contentView
-					.findViewById(R.id.cancle_btn);
+					.findViewById(R.id.btn_camera_pop_cancel);
 			// The popup is full width and half the screen height, shown at bottom centre. For
 			// example, a 1080x1920 screen gives a 1080x960 popup.
 			int popupWidth = getResources().getDisplayMetrics().widthPixels;

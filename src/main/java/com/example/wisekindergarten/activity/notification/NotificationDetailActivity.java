@@ -48,7 +48,7 @@ public class NotificationDetailActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.title_back_imgLeft:
+		case R.id.title_leftImageView:
 			finish();
 			break;
 

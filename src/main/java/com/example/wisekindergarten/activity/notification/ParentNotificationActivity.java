@@ -55,7 +55,7 @@ public class ParentNotificationActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.title_back_imgLeft:
+		case R.id.title_leftImageView:
 			finish();
 
 			break;

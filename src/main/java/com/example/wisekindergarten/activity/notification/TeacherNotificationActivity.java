@@ -60,11 +60,11 @@ public class TeacherNotificationActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.title_back_imgLeft:
+		case R.id.title_leftImageView:
 			finish();
 			break;
 
-		case R.id.title_right_tv2:
+		case R.id.title_rightTextView2:
 
 			Intent intent = new Intent();
 			intent.setClass(TeacherNotificationActivity.this,
