@@ -40,6 +40,7 @@ public final class Store {
 	/** One per child per day: userId, date (yyyy-MM-dd), state, checkSummary, teacherId, creationTime (ms). */
 	public final List<JsonObject> morningChecks;
 	final List<JsonObject> platformUsers;
+	final List<JsonObject> notices;
 	private final Map<String, byte[]> images = new HashMap<String, byte[]>();
 	private final String address;
 
@@ -59,6 +60,7 @@ public final class Store {
 		healthCares = list(seed, "healthCares");
 		morningChecks = list(seed, "morningChecks");
 		platformUsers = list(seed, "platformUsers");
+		notices = list(seed, "notices");
 	}
 
 	static List<JsonObject> list(JsonObject seed, String key) {

@@ -70,6 +70,7 @@ public final class StubServer {
 		TaskPaths.register(this);
 		AttendancePaths.register(this);
 		HealthPaths.register(this);
+		NoticePaths.register(this);
 		http.createContext("/", this::handle);
 		http.start();
 	}
