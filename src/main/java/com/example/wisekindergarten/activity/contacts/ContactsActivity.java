@@ -40,7 +40,7 @@ public class ContactsActivity extends BaseActivity implements
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
-		case R.id.title_left_img:
+		case R.id.title_leftImageView:
 			finish();
 			break;
 		default:

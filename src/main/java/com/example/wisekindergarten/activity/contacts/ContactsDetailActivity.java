@@ -45,7 +45,7 @@ public class ContactsDetailActivity extends BaseActivity implements
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
-		case R.id.title_left_img:
+		case R.id.title_leftImageView:
 			finish();
 			break;
 		}
@@ -75,18 +75,16 @@ public class ContactsDetailActivity extends BaseActivity implements
 
 		initAdapter();
 
-		initAdapter();
-
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) { // 家长列表点击响应函数
-		// Every row opens the same chat, with this student's name and id; the clicked position is
-		// not used.
+		// The tapped row's parent: the chat goes to that parent's account.
+		ParentContactInfo parent = parentList.get(i);
 		Intent intent = new Intent();
 		intent.setClass(ContactsDetailActivity.this, ChatActivity.class);
-		intent.putExtra("receiveName", contactName);
-		intent.putExtra("StudentUserId", studentUserId);
+		intent.putExtra("receiveName", parent.getParentName());
+		intent.putExtra("StudentUserId", parent.getParentUserId());
 		startActivity(intent);
 	}
 }

@@ -199,13 +199,14 @@ public class TeacherMessageFragment extends Fragment implements View.OnClickList
 			if (responseMsg instanceof MsgSessionListResult) {
 				sessions = ((MsgSessionListResult) responseMsg).getData();
 				// An empty or missing list hides the "more" button since there is nothing to
-				// clear. The adapter is only given a list that has entries.
+				// clear, and empties the list on screen.
 				if (sessions == null || sessions.size() == 0) {
 					moreButton.setVisibility(View.GONE);
+					sessions = new ArrayList<MsgSession>();
 				} else {
 					moreButton.setVisibility(View.VISIBLE);
-					adapter.setSessions(sessions);
 				}
+				adapter.setSessions(sessions);
 
 				// Message 1 goes to TeacherMainHandler on every successful list load, empty or
 				// not.

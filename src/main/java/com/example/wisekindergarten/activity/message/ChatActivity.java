@@ -230,10 +230,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
 		case R.id.tv_send:
 			sendMsg();
 			break;
-		case R.id.iv_back:
+		case R.id.title_leftImageView:
 			this.finish();
 			break;
-		case R.id.tv_edi2:
+		case R.id.title_rightTextView2:
 			Intent it = new Intent();
 			it.setClass(this, MsgMembersActivity.class);
 			it.putExtra("MsgSessionId", sessionId);

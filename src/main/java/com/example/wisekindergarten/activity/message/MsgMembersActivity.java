@@ -66,7 +66,7 @@ public class MsgMembersActivity extends BaseActivity implements View.OnClickList
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.title_left_img:
+		case R.id.title_leftImageView:
 			finish();
 			break;
 		}

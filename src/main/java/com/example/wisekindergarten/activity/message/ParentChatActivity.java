@@ -185,7 +185,7 @@ public class ParentChatActivity extends BaseActivity implements OnClickListener,
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.iv_left:
+		case R.id.title_leftImageView:
 			finish();
 			break;
 		case R.id.tv_send:

@@ -111,20 +111,16 @@ public class SelectContactsActivity extends BaseActivity implements OnClickListe
 		switch (v.getId()) {
 		// The extras are put on the launching intent, and that same intent is returned; -1 is
 		// Activity.RESULT_OK.
-		case R.id.tv_right:
+		case R.id.title_rightTextView1:
 			Intent data = getIntent();
 			data.putExtra("MembersName", getFormatMembersName());
 			data.putExtra("MembersId", getFormatMembersId());
 			setResult(-1, getIntent());
 			finish();
 			break;
-		case R.id.tv_left:
-			// Cancel also returns RESULT_OK, with empty strings, so the caller's empty-name check
-			// leaves its recipient label unchanged.
-			Intent dataCancel = getIntent();
-			dataCancel.putExtra("MembersName", "");
-			dataCancel.putExtra("MembersId", "");
-			setResult(-1, getIntent());
+		case R.id.title_leftTextView1:
+			// Cancel returns RESULT_CANCELED, so the caller keeps its earlier choice.
+			setResult(RESULT_CANCELED);
 			finish();
 			break;
 		default:

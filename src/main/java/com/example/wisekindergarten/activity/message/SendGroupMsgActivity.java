@@ -91,10 +91,8 @@ public class SendGroupMsgActivity extends BaseActivity implements OnClickListene
 			this.startActivityForResult(intent, GET_CONTACTS_REQUEST);
 			break;
 
-		case R.id.tv_right:
-			// The recipient check reads the label text, not sendMemberIds.
-			String sendTos =tvSendTo.getText().toString().trim();
-			if(StringUtils2.isEmpty(sendTos)){
+		case R.id.title_rightTextView1:
+			if(StringUtils2.isEmpty(sendMemberIds)){
 				ToastUtil.show(this, "发送人不能为空,请选择发送人");
 				// break ends the switch, so nothing is sent and the screen stays open.
 				break;
@@ -109,7 +107,7 @@ public class SendGroupMsgActivity extends BaseActivity implements OnClickListene
 			requester.sendMessage(this,this,sendMemberIds, contString);
 			customToast.show();
 			break;
-		case R.id.tv_left:
+		case R.id.title_leftTextView1:
 			finish();
 			break;
 

@@ -67,17 +67,16 @@ public final class ContactListAdapter extends BaseAdapter implements SectionInde
 	}
 	
 	/**
-	 * Matches on the first character of the contact name, not the sort letters, ignoring case. For
-	 * example, with names Amy, Bob, Ben and letter "B", this returns 1. With no match it returns
-	 * contacts.size(). An empty name makes charAt(0) throw.
+	 * Matches on the first sort letter (pinyin), ignoring case. For example, with sort letters
+	 * "a", "b", "b" and letter "B", this returns 1. With no match it returns contacts.size().
 	 */
 	@Override
 	public final int getPositionForSection(int section) {
-		// 第一个姓名首字与分组字母相同的联系人位置，没有则为联系人总数
+		// 第一个拼音首字母与分组字母相同的联系人位置，没有则为联系人总数
 		Iterator<ContactInfo> iterator = contacts.iterator();
 		int position = 0;
 		while (iterator.hasNext()
-				&& String.valueOf(iterator.next().getContactName().charAt(0)).compareToIgnoreCase(SliderBar.indexLetters[section]) != 0) {
+				&& String.valueOf(iterator.next().getSortLetters().charAt(0)).compareToIgnoreCase(SliderBar.indexLetters[section]) != 0) {
 			position++;
 		}
 		return position;

@@ -113,6 +113,7 @@ public final class ContactAdapter extends BaseAdapter{
         // A new listener is bound on every call so it records the position that the recycled
         // checkbox now shows.
         checkBox.setOnCheckedChangeListener(new ContactCheckListener(this, checkBox, position));
+        checkBox.setChecked(checkedStates.get(position));
         ContactInfo contactInfo = contacts.get(position);
         // A null entry leaves the recycled row's name and photo unchanged.
         if (null != contactInfo) {
