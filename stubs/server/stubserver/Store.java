@@ -41,6 +41,7 @@ public final class Store {
 	public final List<JsonObject> morningChecks;
 	final List<JsonObject> platformUsers;
 	final List<JsonObject> notices;
+	final List<JsonObject> sessions;
 	private final Map<String, byte[]> images = new HashMap<String, byte[]>();
 	private final String address;
 
@@ -61,6 +62,7 @@ public final class Store {
 		morningChecks = list(seed, "morningChecks");
 		platformUsers = list(seed, "platformUsers");
 		notices = list(seed, "notices");
+		sessions = list(seed, "sessions");
 	}
 
 	static List<JsonObject> list(JsonObject seed, String key) {

@@ -71,6 +71,7 @@ public final class StubServer {
 		AttendancePaths.register(this);
 		HealthPaths.register(this);
 		NoticePaths.register(this);
+		MessagePaths.register(this);
 		http.createContext("/", this::handle);
 		http.start();
 	}
