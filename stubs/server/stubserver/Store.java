@@ -33,6 +33,7 @@ public final class Store {
 	final List<JsonObject> children;
 	final List<JsonObject> subjects;
 	final List<JsonObject> discussions;
+	final List<JsonObject> dynamics;
 	private final Map<String, byte[]> images = new HashMap<String, byte[]>();
 	private final String address;
 
@@ -46,6 +47,7 @@ public final class Store {
 		children = list(seed, "children");
 		subjects = list(seed, "subjects");
 		discussions = list(seed, "discussions");
+		dynamics = list(seed, "dynamics");
 	}
 
 	static List<JsonObject> list(JsonObject seed, String key) {

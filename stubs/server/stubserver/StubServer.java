@@ -67,6 +67,7 @@ public final class StubServer {
 		store = new Store(address);
 		AccountPaths.register(this);
 		CommunityPaths.register(this);
+		DynamicPaths.register(this);
 		http.createContext("/", this::handle);
 		http.start();
 	}
