@@ -35,7 +35,7 @@ final class CameraOrAlbumClickListener implements OnClickListener {
 
 	public final void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.photograph_btn:
+		case R.id.camera_button:
 			if (StorageUtil.isExternalStorageMounted()) {
 				Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
 				String dir = Environment.getExternalStorageDirectory() + "/"
@@ -62,7 +62,7 @@ final class CameraOrAlbumClickListener implements OnClickListener {
 				Toast.makeText(activity, "SD卡不可用", 0).show();
 			}
 			break;
-		case R.id.pick_btn:
+		case R.id.album_button:
 			Intent pickIntent = new Intent();
 			pickIntent.setClass(activity, ImageFordersActivity.class);
 			// The album picker is started without a result code, unlike the camera.

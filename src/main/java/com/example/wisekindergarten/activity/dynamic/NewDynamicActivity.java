@@ -68,7 +68,7 @@ public class NewDynamicActivity extends BaseActivity implements
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
-		case R.id.title_right_tv: { // 发布
+		case R.id.title_rightTextView1: { // 发布
 			String content = contentEdit.getText().toString();
 			// The images to upload come from the persisted list, not from the grid adapter.
 			ArrayList<String> selectPath = ImageStore.loadList(this);
@@ -142,7 +142,7 @@ public class NewDynamicActivity extends BaseActivity implements
 			}
 			break;
 		}
-		case R.id.title_left_tv: { // 收回
+		case R.id.title_leftTextView1: { // 收回
 			finish();
 			break;
 		}

@@ -175,7 +175,7 @@ public class ParentClassDynamicActivity extends BaseActivity implements
 			}
 			break;
 		}
-		case R.id.title_left_img:
+		case R.id.title_leftImageView:
 			finish();
 			break;
 		default:

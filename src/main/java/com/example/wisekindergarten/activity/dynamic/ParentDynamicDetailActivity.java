@@ -187,7 +187,7 @@ public class ParentDynamicDetailActivity extends BaseActivity implements View.On
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.title_img_back:
+		case R.id.title_leftImageView:
 			// The result is always RESULT_OK, even when nothing changed. Back-press does the same.
 			setResult(Activity.RESULT_OK, new Intent());
             finish() ;
@@ -327,7 +327,7 @@ public class ParentDynamicDetailActivity extends BaseActivity implements View.On
 			
 		}else if(action == Action.JSON_COLLECTION_DYNAMIC){
 			if(result instanceof CommonResult){
-				dynamicData.setPraiseFlag(1) ;
+				dynamicData.setCollectFlag(1) ;
 				collectionView.setSelected(true) ;
 			}
 		}

@@ -190,7 +190,7 @@ public class TeacherClassDynamicActivity extends BaseActivity implements View.On
 		eventReq.classId = userData.getTeacherClassId() ;
 		eventReq.userId = userData.getUserid();
 		eventReq.count = 10 ; 
-		// type is set only for load-more. The other requests leave the request's default.
+		// direction 0 (older posts) is set only for load-more. The other requests leave the default.
 		eventReq.direction = 0;
 		
 		eventReq.load(activity, activity) ;
@@ -257,10 +257,10 @@ public class TeacherClassDynamicActivity extends BaseActivity implements View.On
              }
 			break;
 			
-		case R.id.title_img_back:
+		case R.id.title_leftImageView:
 			finish() ;
 			break;	
-		case R.id.title_right_rl:
+		case R.id.title_rightTextView2:
 		     Intent turnIntent = new Intent();
              turnIntent.setClass(this, NewDynamicActivity.class);
              startActivityForResult(turnIntent, 1);

@@ -136,7 +136,7 @@ public class TeacherDynamicDetailActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.title_left_img:
+		case R.id.title_leftImageView:
 			Intent data = new Intent();
 			setResult(RESULT_OK, data);
 			finish();

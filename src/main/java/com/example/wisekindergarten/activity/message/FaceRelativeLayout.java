@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.text.Editable;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -67,6 +68,21 @@ public class FaceRelativeLayout extends RelativeLayout implements OnItemClickLis
 			return true;
 		}
 		return false;
+	}
+
+	/**
+	 * Back first closes an open face panel (the edit box inside holds the focus); only then does
+	 * it reach the screen.
+	 */
+	@Override
+	public boolean dispatchKeyEvent(KeyEvent event) {
+		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && getIsShowFace()) {
+			if (event.getAction() == KeyEvent.ACTION_UP) {
+				hideFaceView();
+			}
+			return true;
+		}
+		return super.dispatchKeyEvent(event);
 	}
 
 	@Override

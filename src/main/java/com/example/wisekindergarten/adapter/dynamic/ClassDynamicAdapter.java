@@ -99,7 +99,7 @@ public final class ClassDynamicAdapter extends BaseAdapter {
 	@Override
 	public final Object getItem(int position) {
 		// Returns the item's toString(), not the ClassDynamicData itself.
-		return (position >= 0 && position <= items.size()) ? items.get(position).toString() : null;
+		return (position >= 0 && position < items.size()) ? items.get(position).toString() : null;
 	}
 
 	@Override

@@ -227,7 +227,7 @@ public final class ClassDynamicAdapter2 extends BaseAdapter {
 	        holder.contentText.setText("");
 	        
 	        /** Delete **/
-        	holder.deleteIcon.setVisibility(View.VISIBLE);
+        	holder.deleteIcon.setVisibility(View.GONE);
 	        
 	        /** Buttons **/
 	        holder.praiseNamesText.setText("");
