@@ -42,6 +42,7 @@ public final class Store {
 	final List<JsonObject> platformUsers;
 	final List<JsonObject> notices;
 	final List<JsonObject> sessions;
+	final List<JsonObject> dynamics;
 	private final Map<String, byte[]> images = new HashMap<String, byte[]>();
 	private final String address;
 
@@ -63,6 +64,7 @@ public final class Store {
 		platformUsers = list(seed, "platformUsers");
 		notices = list(seed, "notices");
 		sessions = list(seed, "sessions");
+		dynamics = list(seed, "dynamics");
 	}
 
 	static List<JsonObject> list(JsonObject seed, String key) {

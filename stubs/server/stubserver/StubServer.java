@@ -72,6 +72,7 @@ public final class StubServer {
 		HealthPaths.register(this);
 		NoticePaths.register(this);
 		MessagePaths.register(this);
+		DynamicPaths.register(this);
 		http.createContext("/", this::handle);
 		http.start();
 	}
