@@ -34,6 +34,8 @@ public final class Store {
 	final List<JsonObject> subjects;
 	final List<JsonObject> discussions;
 	final List<JsonObject> tasks;
+	/** child-rearing articles; public, so that tests can add a newer one */
+	public final List<JsonObject> articles;
 	private final Map<String, byte[]> images = new HashMap<String, byte[]>();
 	private final String address;
 
@@ -48,6 +50,7 @@ public final class Store {
 		subjects = list(seed, "subjects");
 		discussions = list(seed, "discussions");
 		tasks = list(seed, "tasks");
+		articles = list(seed, "articles");
 	}
 
 	static List<JsonObject> list(JsonObject seed, String key) {

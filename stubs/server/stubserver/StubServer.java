@@ -68,6 +68,7 @@ public final class StubServer {
 		AccountPaths.register(this);
 		CommunityPaths.register(this);
 		TaskPaths.register(this);
+		BearingPaths.register(this);
 		http.createContext("/", this::handle);
 		http.start();
 	}

@@ -43,6 +43,13 @@ public class StartTest {
 		return login;
 	}
 
+	/** From the app's start to the screen behind the home's tile. */
+	static Activity tile(String name, String password, int tile) {
+		Activity home = App.follow(login(name, password));
+		home.findViewById(tile).performClick();
+		return App.follow(home);
+	}
+
 	@Test
 	public void firstLaunchShowsTheWelcomePagesThenLogin() {
 		Activity welcome = App.follow(App.start(LaucherActivity.class));

@@ -79,9 +79,7 @@ public class TaskTest {
 
 	/** From the app's start to the task list behind the home's tile, loaded. */
 	private static Activity taskList(String name, String password, int tile) {
-		Activity home = App.follow(StartTest.login(name, password));
-		home.findViewById(tile).performClick();
-		Activity list = App.follow(home);
+		Activity list = StartTest.tile(name, password, tile);
 		Backend.waitFor(() -> rows(list).getCount() > 0);
 		return list;
 	}
@@ -96,12 +94,12 @@ public class TaskTest {
 	}
 
 	/** A list row or grid cell as the adapter shows it. */
-	private static View cell(ListAdapter cells, int i) {
+	static View cell(ListAdapter cells, int i) {
 		return cells.getView(i, null, new ListView(RuntimeEnvironment.getApplication()));
 	}
 
 	/** The texts a view and its children show, one per line. */
-	private static String texts(View view) {
+	static String texts(View view) {
 		if (view instanceof TextView) {
 			return ((TextView) view).getText() + "\n";
 		}
@@ -112,7 +110,7 @@ public class TaskTest {
 		return out.toString();
 	}
 
-	private static int find(ListAdapter cells, String text) {
+	static int find(ListAdapter cells, String text) {
 		for (int i = 0; i < cells.getCount(); i++) {
 			if (texts(cell(cells, i)).contains(text)) {
 				return i;
@@ -154,7 +152,7 @@ public class TaskTest {
 	}
 
 	/** Drags the list from one height to another, a frame between the moves, and lets go. */
-	private static void pull(ListView list, float from, float to) {
+	static void pull(ListView list, float from, float to) {
 		long t = SystemClock.uptimeMillis();
 		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
 		for (int i = 0; i < actions.length; i++) {
@@ -164,7 +162,7 @@ public class TaskTest {
 	}
 
 	/** The title bar's back arrow closes the screen. */
-	private static void back(Activity screen) {
+	static void back(Activity screen) {
 		screen.findViewById(R.id.title_leftImageView).performClick();
 		assertTrue(screen.isFinishing());
 	}

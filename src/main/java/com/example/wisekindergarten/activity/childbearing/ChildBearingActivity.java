@@ -41,8 +41,8 @@ public class ChildBearingActivity extends BaseActivity implements
     XListView listView;
     BearingAdapter adapter;
     /**
-     * Full loaded list. The refresh listener reads its first bulletin id and the load-more
-     * listener its last, so its order is the paging order.
+     * The loaded list as shown (a chosen category filters it). The refresh listener reads its
+     * first bulletin id and the load-more listener its last, so its order is the paging order.
      */
     List<BearingData> bearingList = null;
     private ArrayList<SubjectData> subjects;
@@ -60,7 +60,7 @@ public class ChildBearingActivity extends BaseActivity implements
     public void onClick(View v) {
         switch (v.getId()) {
         // 右上角按钮，弹出类别选择
-        case R.id.top_right_img2:
+        case R.id.title_rightTextView2:
             View popView = View.inflate(this, R.layout.child_bear_popupwindow,
                     null);
             // popup
@@ -102,7 +102,7 @@ public class ChildBearingActivity extends BaseActivity implements
             motherRecomand.setOnClickListener(popupClickListener);
             expertRecomand.setOnClickListener(popupClickListener);
             break;
-        case R.id.top_left_img:
+        case R.id.title_leftImageView:
             finish();
             break;
         default:

@@ -20,7 +20,7 @@ public class ChildBearingDetailActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.top_left_img:
+		case R.id.title_leftImageView:
 			finish();
 			break;
 		default:

@@ -29,7 +29,7 @@ public class ChildDetailActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.top_left_img:
+		case R.id.title_leftImageView:
 			finish();
 			break;
 		default:

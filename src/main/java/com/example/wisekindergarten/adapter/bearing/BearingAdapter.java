@@ -102,7 +102,6 @@ public final class BearingAdapter extends BaseAdapter {
         		strTitle=context.getString(R.string.bearing);
         	}
         	viewHolder.title.setText(strTitle);
-        	viewHolder.title.setText(bdata.getSubjectName());
         	viewHolder.time.setText(bdata.getCreationTime());
         	viewHolder.content.setText(bdata.getBulletinContent());
         }
