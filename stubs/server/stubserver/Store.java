@@ -43,6 +43,8 @@ public final class Store {
 	final List<JsonObject> notices;
 	final List<JsonObject> sessions;
 	final List<JsonObject> dynamics;
+	/** child-rearing articles; public, so that tests can add a newer one */
+	public final List<JsonObject> articles;
 	private final Map<String, byte[]> images = new HashMap<String, byte[]>();
 	private final String address;
 
@@ -65,6 +67,7 @@ public final class Store {
 		notices = list(seed, "notices");
 		sessions = list(seed, "sessions");
 		dynamics = list(seed, "dynamics");
+		articles = list(seed, "articles");
 	}
 
 	static List<JsonObject> list(JsonObject seed, String key) {

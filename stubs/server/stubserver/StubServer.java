@@ -73,6 +73,7 @@ public final class StubServer {
 		NoticePaths.register(this);
 		MessagePaths.register(this);
 		DynamicPaths.register(this);
+		BearingPaths.register(this);
 		http.createContext("/", this::handle);
 		http.start();
 	}
