@@ -29,6 +29,8 @@ import com.example.wisekindergarten.logic.UserSessionHolder;
 
 import java.time.Duration;
 
+import java.util.concurrent.ThreadLocalRandom;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
-	private static int phones;
 
 	@Before
 	public void startBackend() {
@@ -48,7 +49,7 @@ public class AccountTest {
 	}
 
 	static String newPhone() {
-		return String.format("1390000%04d", ++phones);
+		return String.format("139%08d", ThreadLocalRandom.current().nextInt(100000000));
 	}
 
 	static void fill(Activity screen, int id, String text) {
