@@ -1,21 +1,124 @@
 /*
- * The stand-in backend's parents' community paths (discussionInfo/*). Part of the stand-in in
- * stubs/server (see StubServer).
+ * The stand-in backend's parents' community paths (discussionInfo/*): subjects, discussion lists
+ * (by subject, and the user's published, replied and collected ones), detail, praise, collect,
+ * share, reply, publish and hot topics. Part of the stand-in in stubs/server (see StubServer).
  */
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 final class CommunityPaths {
 
 	static void register(StubServer server) {
 		Store store = server.store;
+		server.add("discussionInfo/subjectList", request -> StubServer.ok(store.subjects));
+		server.add("discussionInfo/discussionList", request -> {
+			String subject = AccountPaths.text(request, "subject");
+			return page(store, request, "discussionId", d -> subject.equals(d.get("subject").getAsString()));
+		});
+		server.add("discussionInfo/mypublishCollect", request -> {
+			int userId = number(request, "userId");
+			return page(store, request, "discussionId", d -> d.get("userId").getAsInt() == userId);
+		});
+		server.add("discussionInfo/myCommentCollect", request -> {
+			int userId = number(request, "userId");
+			return page(store, request, "moduleId", d -> {
+				for (JsonElement r : d.getAsJsonArray("replies")) {
+					if (r.getAsJsonObject().get("userId").getAsInt() == userId) {
+						return true;
+					}
+				}
+				return false;
+			});
+		});
+		server.add("discussionInfo/myCollect", request -> {
+			int userId = number(request, "userId");
+			return page(store, request, "moduleId", d -> contains(d, "collectors", userId));
+		});
+		server.add("discussionInfo/discussionInfo", request -> {
+			JsonObject d = Store.find(store.discussions, "discussionId", number(request, "discussionId"));
+			if (d == null) {
+				return StubServer.error("讨论不存在");
+			}
+			Map<String, Object> data = discussion(store, d, number(request, "userId"));
+			data.put("strCreationTime", d.get("creationTime").getAsString());
+			return StubServer.ok(data);
+		});
+		server.add("discussionInfo/praiseExchange", request -> {
+			JsonObject d = Store.find(store.discussions, "discussionId", number(request, "discussionId"));
+			if (d == null) {
+				return StubServer.error("讨论不存在");
+			}
+			int userId = number(request, "userId");
+			if (!contains(d, "praisers", userId)) {
+				d.getAsJsonArray("praisers").add(userId);
+			}
+			return StubServer.ok(discussion(store, d, userId).get("dynamicName"));
+		});
+		server.add("discussionInfo/collectSubjects", request -> {
+			JsonObject d = Store.find(store.discussions, "discussionId", number(request, "moduleId"));
+			if (d == null) {
+				return StubServer.error("讨论不存在");
+			}
+			if (!contains(d, "collectors", number(request, "userId"))) {
+				d.getAsJsonArray("collectors").add(number(request, "userId"));
+			}
+			return StubServer.ok("");
+		});
+		server.add("discussionInfo/shareDiscussion", request -> {
+			JsonObject d = Store.find(store.discussions, "discussionId", number(request, "moduleId"));
+			if (d == null) {
+				return StubServer.error("讨论不存在");
+			}
+			d.addProperty("shareCount", d.get("shareCount").getAsInt() + 1);
+			return StubServer.ok("");
+		});
+		server.add("discussionInfo/replyExchange", request -> {
+			JsonObject d = Store.find(store.discussions, "discussionId", number(request, "moduleId"));
+			if (d == null) {
+				return StubServer.error("讨论不存在");
+			}
+			JsonObject reply = new JsonObject();
+			reply.addProperty("userId", number(request, "userId"));
+			reply.addProperty("content", AccountPaths.text(request, "replayContent"));
+			d.getAsJsonArray("replies").add(reply);
+			return StubServer.ok(discussion(store, d, number(request, "userId")).get("discussionReplayModel"));
+		});
+		server.add("discussionInfo/publishMessage", request -> {
+			JsonObject d = new JsonObject();
+			int id = 0;
+			for (JsonObject other : store.discussions) {
+				id = Math.max(id, other.get("discussionId").getAsInt());
+			}
+			d.addProperty("discussionId", id + 1);
+			d.addProperty("subject", AccountPaths.text(request, "subjectId"));
+			d.addProperty("userId", number(request, "userId"));
+			d.addProperty("creationTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+			d.addProperty("discussionContent", AccountPaths.text(request, "discussionContent"));
+			JsonArray images = new JsonArray();
+			for (int i = 1; i <= 6; i++) {
+				if (!AccountPaths.text(request, "imgFile" + i).isEmpty()) {
+					images.add(store.saveImage(AccountPaths.text(request, "imgFile" + i)));
+				}
+			}
+			d.add("images", images);
+			d.add("praisers", new JsonArray());
+			d.add("collectors", new JsonArray());
+			d.addProperty("shareCount", 0);
+			d.add("replies", new JsonArray());
+			store.discussions.add(d);
+			return StubServer.ok("");
+		});
 		server.add("discussionInfo/selectMostDiscussion", request -> {
 			int userId = request.has("userId") ? request.get("userId").getAsInt() : 0;
 			List<JsonObject> sorted = new ArrayList<JsonObject>(store.discussions);
@@ -61,6 +164,38 @@ final class CommunityPaths {
 		out.put("replyCount", replies.size());
 		out.put("discussionReplayModel", replies);
 		return out;
+	}
+
+	/**
+	 * One page of the discussions that pass the filter, newest first: count of them older than the
+	 * cursor (the discussion id under cursorKey; 0 = the newest page), or with direction 1 the
+	 * count just newer than it.
+	 */
+	static StubServer.Reply page(Store store, JsonObject request, String cursorKey, Predicate<JsonObject> filter) {
+		int userId = number(request, "userId");
+		int cursor = number(request, cursorKey);
+		boolean newer = number(request, "direction") == 1;
+		List<JsonObject> items = new ArrayList<JsonObject>();
+		for (JsonObject d : store.discussions) {
+			int id = d.get("discussionId").getAsInt();
+			if (filter.test(d) && (cursor == 0 || (newer ? id > cursor : id < cursor))) {
+				items.add(d);
+			}
+		}
+		items.sort((a, b) -> b.get("discussionId").getAsInt() - a.get("discussionId").getAsInt());
+		int count = number(request, "count") > 0 ? number(request, "count") : items.size();
+		int from = newer && cursor != 0 ? Math.max(0, items.size() - count) : 0;
+		List<Map<String, Object>> data = new ArrayList<Map<String, Object>>();
+		for (JsonObject d : items.subList(from, Math.min(from + count, items.size()))) {
+			data.add(discussion(store, d, userId));
+		}
+		return StubServer.ok(data);
+	}
+
+	/** a request field as a number, 0 when absent or empty */
+	static int number(JsonObject request, String key) {
+		String text = AccountPaths.text(request, key);
+		return text.isEmpty() ? 0 : Integer.parseInt(text);
 	}
 
 	static boolean contains(JsonObject d, String key, int userId) {
