@@ -106,6 +106,10 @@ public class CommunityActivity extends BaseActivity implements View.OnClickListe
 	 * 当前显示的分类
 	 */
 	String currentCategoryCd;
+	/**
+	 * 最近一次列表请求的分类，列表结果存入它的缓存
+	 */
+	String listCategoryCd;
 
 	private CommunityMessageHandler handler = new CommunityMessageHandler(this);
 
@@ -136,6 +140,7 @@ public class CommunityActivity extends BaseActivity implements View.OnClickListe
 		// Same request as requestFirstPage, but for currentCategoryCd and without touching
 		// loadMode.
 		CommunityListRequest request = new CommunityListRequest();
+		listCategoryCd = currentCategoryCd;
 		request.userId = user.getUserid();
 		request.discussionId = 0;// 第一页
 		request.subject = currentCategoryCd;
@@ -146,6 +151,7 @@ public class CommunityActivity extends BaseActivity implements View.OnClickListe
 	private void requestFirstPage(String categoryCd) {
 		// Mode 3 makes onSuccess replace both the adapter data and the cache entry.
 		loadMode = 3;
+		listCategoryCd = categoryCd;
 		CommunityListRequest request = new CommunityListRequest();
 		request.userId = user.getUserid();
 		request.discussionId = 0;// 第一页
@@ -167,6 +173,7 @@ public class CommunityActivity extends BaseActivity implements View.OnClickListe
 			// gives 0, which asks for the first page again.
 			request.discussionId = list.get(list.size() - 1).getDiscussionId();
 		}
+		listCategoryCd = currentCategoryCd;
 		request.userId = user.getUserid();
 		request.subject = currentCategoryCd;
 		request.count = 10;
@@ -178,10 +185,10 @@ public class CommunityActivity extends BaseActivity implements View.OnClickListe
 	public void onClick(View v) {
 		PopupWindow popupWindow;
 		switch (v.getId()) {
-		case R.id.img_left:
+		case R.id.title_leftImageView:
 			finish();
 			break;
-		case R.id.txt_right2:// 我的讨论
+		case R.id.title_rightTextView2:// 我的讨论
 			Intent intentMine = new Intent();
 			intentMine.setClass(this, MyCommunityActivity.class);
 			intentMine.putExtra("smallCategoryCd", currentCategoryCd);
@@ -333,23 +340,28 @@ public class CommunityActivity extends BaseActivity implements View.OnClickListe
 			if (object instanceof CommunityDataListResult) {
 				CommunityDataListResult result = (CommunityDataListResult) object;
 				ArrayList<CommunityData> datas = result.getData();
-				// Results are filed under currentCategoryCd as it stands when the response
-				// arrives, so every caller sets currentCategoryCd before sending the request.
-				ArrayList<CommunityData> currentData = communityCache.get(currentCategoryCd);
+				// Results are filed under listCategoryCd, the category the request was sent
+				// for, and shown only while that category is still the selected one.
+				boolean shown = listCategoryCd.equals(currentCategoryCd);
+				ArrayList<CommunityData> currentData = communityCache.get(listCategoryCd);
 				if (currentData == null) {
 					currentData = new ArrayList<CommunityData>();
 				}
 				if (loadMode == 3) {
-					adapter.setData(datas);
-					adapter.notifyDataSetChanged();
+					if (shown) {
+						adapter.setData(datas);
+						adapter.notifyDataSetChanged();
+					}
 					// Mode 3 (first load) and mode 2 (pull refresh) both replace the cached list
 					// for the category. Only refresh also sends message 1.
-					communityCache.put(currentCategoryCd, datas);
+					communityCache.put(listCategoryCd, datas);
 					currentData = datas;
 				} else if (loadMode == 2) {
-					adapter.setData(datas);
-					adapter.notifyDataSetChanged();
-					communityCache.put(currentCategoryCd, datas);
+					if (shown) {
+						adapter.setData(datas);
+						adapter.notifyDataSetChanged();
+					}
+					communityCache.put(listCategoryCd, datas);
 					handler.sendEmptyMessage(1);
 					currentData = datas;
 				} else if (loadMode == 1) {
@@ -359,10 +371,13 @@ public class CommunityActivity extends BaseActivity implements View.OnClickListe
 						listView.setPullLoadEnable(false);
 					} else {
 						currentData.addAll(datas);
-						adapter.setData(currentData);
-						adapter.notifyDataSetChanged();
+						if (shown) {
+							adapter.setData(currentData);
+							adapter.notifyDataSetChanged();
+						}
 					}
-					communityCache.put(currentCategoryCd, currentData);
+					communityCache.put(listCategoryCd, currentData);
+					handler.sendEmptyMessage(2);
 				}
 				// 10 is the page size sent in every list request, so a full page turns pull-up
 				// loading on. A first page of 7 entries leaves it as it was, which is off after

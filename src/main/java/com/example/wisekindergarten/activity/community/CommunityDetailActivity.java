@@ -248,7 +248,7 @@ public class CommunityDetailActivity extends BaseActivity implements
 	public void onClick(View v) {
 		int id = v.getId();
 		switch (id) {
-		case R.id.topbar_left_img:
+		case R.id.title_leftImageView:
 			Intent data = new Intent();
 			setResult(RESULT_OK, data);
 			finish();

@@ -22,19 +22,19 @@ final class CommunityFilterClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.tv_ground:
+		case R.id.more1_layout:
 			activity.currentCategoryCd = ((SubjectData) activity.subjects.get(6)).getSmallCategoryCd();
 			activity.loadCategory(activity.currentCategoryCd);
 			break;
-		case R.id.tv_byxx:
+		case R.id.more2_layout:
 			activity.currentCategoryCd = ((SubjectData) activity.subjects.get(7)).getSmallCategoryCd();
 			activity.loadCategory(activity.currentCategoryCd);
 			break;
-		case R.id.tv_xyx:
+		case R.id.more3_layout:
 			activity.currentCategoryCd = ((SubjectData) activity.subjects.get(8)).getSmallCategoryCd();
 			activity.loadCategory(activity.currentCategoryCd);
 			break;
-		case R.id.tv_yey:
+		case R.id.more4_layout:
 			activity.currentCategoryCd = ((SubjectData) activity.subjects.get(9)).getSmallCategoryCd();
 			activity.loadCategory(activity.currentCategoryCd);
 			break;

@@ -168,12 +168,12 @@ public class MyCommunityActivity extends BaseActivity implements
 	public void onClick(View v) {
 		int id = v.getId();
 		switch (id) {
-		case R.id.topbar_left_img:
+		case R.id.title_leftImageView:
 			Intent data = new Intent();
 			setResult(RESULT_OK, data);
 			finish();
 			break;
-		case R.id.right_btn:
+		case R.id.title_rightTextView2:
 			Intent intent = new Intent();
 			intent.setClass(this, NewCommunityActivity.class);
 			intent.putExtra("smallCategoryCd", categoryCode);
@@ -325,6 +325,7 @@ public class MyCommunityActivity extends BaseActivity implements
 					}
 
 					listCache.put(currentType, list);
+					handler.sendEmptyMessage(2);
 
 				}
 

@@ -87,7 +87,7 @@ public class NewCommunityActivity extends BaseActivity implements
 
         switch (view.getId()) {
         // 发表宝宝圈
-        case R.id.right_tv:
+        case R.id.title_rightTextView1:
             String content = contentEditText.getText().toString();
             ArrayList<String> pathList = ImageStore.loadList(this);
 
@@ -236,7 +236,7 @@ public class NewCommunityActivity extends BaseActivity implements
                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             break;
         // 关闭宝宝圈界面
-        case R.id.left_tv:
+        case R.id.title_leftTextView1:
             finish();
             break;
 

@@ -63,8 +63,8 @@ public final class CommunityAdapter extends BaseAdapter {
 		// 得到最后一个可视item的位置
 		int visibleLastPosi = listView.getLastVisiblePosition();
 		// Rows outside the visible range are skipped; they pick up the new state when getView
-		// binds them again.
-		if (position >= visibleFirstPosi && position <= visibleLastPosi) {
+		// binds them again. The list's positions count its header rows before the data.
+		if (position + headerCounts >= visibleFirstPosi && position + headerCounts <= visibleLastPosi) {
 			// 得到要更新的item的view
 			
 			View view = listView.getChildAt(position - visibleFirstPosi

@@ -3,10 +3,7 @@ package com.example.wisekindergarten.adapter.community;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.onekeyshare.ShareContentCustomizeCallback;
 
-import com.example.wisekindergarten.activity.community.CommunityActivity;
-import com.example.wisekindergarten.activity.community.MyCommunityActivity;
 import com.example.wisekindergarten.model.CommunityData;
-import com.example.wisekindergarten.util.ToastUtil;
 
 /**
  * 分享回调接口
@@ -45,19 +42,8 @@ final class ShareContentCallback implements ShareContentCustomizeCallback {
 	 */
 	@Override
 	public void onShare(Platform platform, Platform.ShareParams paramsToShare) {
-		// Only SinaWeibo shows the toast and reports the share from here. Other platforms report
-		// it only from ShareActionListener.onComplete.
+		// The content is shared as set. The share is reported once, when it completes, from
+		// ShareActionListener.onComplete, whatever the platform.
 		System.out.println(platform.getName().toString());
-		//分享成功次数增加
-		if ("SinaWeibo".equals(platform.getName())) {
-			ToastUtil.showMessage(shareClickListener.adapter.context,
-					"分享成功");
-			// Hosts other than these two activities get the toast but no report.
-			if (shareClickListener.adapter.context instanceof CommunityActivity) {
-				((CommunityActivity) shareClickListener.adapter.context).shareCommunity(position,communityData.getDiscussionId());
-			} else if (shareClickListener.adapter.context instanceof MyCommunityActivity) {
-				((MyCommunityActivity) shareClickListener.adapter.context).share(position,communityData.getDiscussionId());
-			}
-		}
 	}
 }
