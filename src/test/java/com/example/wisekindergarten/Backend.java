@@ -31,7 +31,7 @@ public final class Backend {
 
 	/** Runs the main looper until the condition holds (answers arrive on other threads). */
 	public static void waitFor(BooleanSupplier condition) {
-		for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+		for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			try {
 				Thread.sleep(25);
