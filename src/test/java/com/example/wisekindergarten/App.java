@@ -10,28 +10,44 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Drives the app's screens as a user does: an activity starts, the screens it starts are followed.
  */
 public final class App {
 
+	private static final Map<Activity, ActivityController<?>> CONTROLLERS = new WeakHashMap<Activity, ActivityController<?>>();
+
 	public static <T extends Activity> T start(Class<T> screen) {
 		return start(screen, new Intent());
 	}
 
 	public static <T extends Activity> T start(Class<T> screen, Intent intent) {
-		T activity = Robolectric.buildActivity(screen, intent).setup().get();
+		ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
 		shadowOf(Looper.getMainLooper()).idle();
-		return activity;
+		CONTROLLERS.put(controller.get(), controller);
+		return controller.get();
 	}
 
-	/** Waits for the next screen that this one starts, starts it and returns it. */
+	/**
+	 * Waits for the next screen that this one starts, starts it and returns it. A screen that
+	 * finished on the way is destroyed, as the host does.
+	 */
 	public static Activity follow(Activity from) {
 		Backend.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
 		Intent next = shadowOf(from).getNextStartedActivity();
 		assertNotNull(from.getClass().getSimpleName() + " started no screen", next);
+		ActivityController<?> controller = CONTROLLERS.remove(from);
+		if (from.isFinishing() && controller != null) {
+			controller.pause().stop().destroy();
+		} else if (controller != null) {
+			CONTROLLERS.put(from, controller);
+		}
 		try {
 			return start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
 		} catch (ClassNotFoundException e) {
