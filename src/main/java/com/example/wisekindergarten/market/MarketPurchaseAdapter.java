@@ -94,6 +94,7 @@ public final class MarketPurchaseAdapter extends BaseAdapter {
 			holder.name.setText(product.getProductName());
 			holder.author.setText(product.getAuthor());
 			holder.readCount.setText(product.getReadNum());
+			holder.price.setPaintFlags(holder.price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 			// Free is checked first, so a free item gets the free label and "查看" whatever getIsBuy
 			// returns.
 			if (product.getIsFree()) {
@@ -108,7 +109,7 @@ public final class MarketPurchaseAdapter extends BaseAdapter {
 				// "查看" instead of "购买".
 				if (product.getIsBuy()) {
 
-					holder.price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+					holder.price.setPaintFlags(holder.price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 					holder.actionButton.setText("查看");
 
 				} else {

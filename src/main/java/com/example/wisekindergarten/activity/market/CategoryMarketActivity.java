@@ -21,7 +21,7 @@ public class CategoryMarketActivity extends BaseActivity implements View.OnClick
 	@Override
 	public void onClick(View v) {
 		switch(v.getId()){
-		case R.id.ui_title_bar_back:
+		case R.id.title_leftImageView:
 			this.finish();
 			break;
 			

@@ -13,7 +13,7 @@ public class MarketWebviewActivity extends BaseActivity implements View.OnClickL
 	@Override
 	public void onClick(View v) {
 		switch(v.getId()){
-		case R.id.ui_title_bar_back:
+		case R.id.title_leftImageView:
 			this.finish();
 			break;
 		}

@@ -17,7 +17,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 	@Override
 	public void onClick(View v) {
 		switch(v.getId()){
-		case R.id.ui_title_bar_back:
+		case R.id.title_leftImageView:
 			finish();
 			break;
 			

@@ -34,11 +34,11 @@ public class ResourceMarketActivity extends BaseActivity implements View.OnClick
 	@Override
 	public void onClick(View v) {
 		switch(v.getId()){
-		case R.id.ui_title_bar_back:
+		case R.id.title_leftImageView:
 			this.finish();
 			break;
 		// The right title button opens the search screen on top, and this screen stays underneath.
-		case R.id.title_bar_rightTV2:
+		case R.id.title_rightTextView2:
 			Intent intent = new Intent();
 			intent.setClass(ResourceMarketActivity.this, ResourceSearchActivity.class);
 			startActivity(intent);
@@ -76,6 +76,7 @@ public class ResourceMarketActivity extends BaseActivity implements View.OnClick
 				categories = new ArrayList<ProductCatorgryData>();
 			}
 			
+			categories.clear();
 			/** 儿童、医疗、商务、参考、教育、动画、美术、音乐、故事 */
 			
 			ProductCatorgryData data1 = new ProductCatorgryData();

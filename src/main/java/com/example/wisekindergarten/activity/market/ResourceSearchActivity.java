@@ -26,11 +26,10 @@ public class ResourceSearchActivity extends BaseActivity implements View.OnClick
 	@Override
 	public void onClick(View v) {
 		switch(v.getId()){
-		case R.id.ui_title_bar_back:
+		case R.id.title_leftImageView:
 			this.finish();
 			break;
-		// Each press appends five entries built from three objects; after two presses the list
-		// holds ten.
+		// Each press lists five entries built from three objects, in place of the earlier ones.
 		case R.id.resource_search_button:
 			MarketProductData data = new MarketProductData();
 			data.setProductName("育儿宝典");
@@ -51,6 +50,7 @@ public class ResourceSearchActivity extends BaseActivity implements View.OnClick
 			data3.setPrice("￥28");
 			data3.setIsBuy(true);
 			
+			products.clear();
 			products.add(data);
 			products.add(data2);
 			products.add(data3);
@@ -61,7 +61,7 @@ public class ResourceSearchActivity extends BaseActivity implements View.OnClick
 			// holds.
 			adapter.setProducts(products);
 			break;
-		case R.id.title_bar_rightTV2:
+		case R.id.title_rightTextView2:
 			// A new popup and new radio listeners are built on every click; nothing is kept
 			// between openings.
 			View content = View.inflate(this, R.layout.popup_content, null);
@@ -122,10 +122,10 @@ public class ResourceSearchActivity extends BaseActivity implements View.OnClick
 		
 		mRightTV2.setVisibility(View.VISIBLE);
 		// Bounds must be set before setCompoundDrawables, which draws with them as given.
-		Drawable searchIcon = this.getResources().getDrawable( R.drawable.titlebar_filter);
+		Drawable searchIcon = this.getResources().getDrawable( R.drawable.title_bar_filter);
 		searchIcon.setBounds(0, 0, searchIcon.getMinimumWidth(), searchIcon.getMinimumHeight());
 		mRightTV2.setCompoundDrawables(null, searchIcon, null, null);
-		mRightTV2.setText(getString(R.string.titlebar_filter));
+		mRightTV2.setText(getString(R.string.title_bar_filter));
 		mRightTV2.setOnClickListener(this);
 		
 		searchButton = (TextView)findViewById(R.id.resource_search_button);

@@ -59,8 +59,8 @@ implements View.OnClickListener
       else
         this.fourthRadio.setSelected(true);
       break;
-    // Cancel only dismisses the popup; selections already made stay as they are.
-    case R.id.popup_cancel:
+    // The query button only dismisses the popup; selections already made stay as they are.
+    case R.id.popup_btn_query:
       this.popupWindow.dismiss();
       break;
     }
