@@ -94,14 +94,14 @@ final class HealthPaths {
 	 * the items older than the cursor, 1 those newer than it (the ones next to the cursor).
 	 */
 	static List<JsonObject> page(List<JsonObject> items, String idKey, JsonObject request) {
-		int cursor = request.has(idKey) ? request.get(idKey).getAsInt() : 0;
+		long cursor = request.has(idKey) ? request.get(idKey).getAsLong() : 0;
 		int count = request.has("count") ? request.get("count").getAsInt() : 10;
 		boolean newer = cursor != 0 && request.has("direction") && request.get("direction").getAsInt() == 1;
 		List<JsonObject> sorted = new ArrayList<JsonObject>(items);
-		sorted.sort((a, b) -> b.get(idKey).getAsInt() - a.get(idKey).getAsInt());
+		sorted.sort((a, b) -> Long.compare(b.get(idKey).getAsLong(), a.get(idKey).getAsLong()));
 		List<JsonObject> out = new ArrayList<JsonObject>();
 		for (JsonObject item : sorted) {
-			int id = item.get(idKey).getAsInt();
+			long id = item.get(idKey).getAsLong();
 			if (cursor == 0 || (newer ? id > cursor : id < cursor)) {
 				out.add(item);
 			}

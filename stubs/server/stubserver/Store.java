@@ -43,6 +43,8 @@ public final class Store {
 	final List<JsonObject> notices;
 	final List<JsonObject> sessions;
 	final List<JsonObject> dynamics;
+	/** records parents publish on a child: bulletinId, userId (the child), authorId, bulletinContent, imageUrls, creationTime (ms) */
+	final List<JsonObject> growthRecords;
 	/** child-rearing articles; public, so that tests can add a newer one */
 	public final List<JsonObject> articles;
 	private final Map<String, byte[]> images = new HashMap<String, byte[]>();
@@ -67,6 +69,7 @@ public final class Store {
 		notices = list(seed, "notices");
 		sessions = list(seed, "sessions");
 		dynamics = list(seed, "dynamics");
+		growthRecords = list(seed, "growthRecords");
 		articles = list(seed, "articles");
 	}
 

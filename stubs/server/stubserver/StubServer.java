@@ -74,6 +74,7 @@ public final class StubServer {
 		MessagePaths.register(this);
 		DynamicPaths.register(this);
 		BearingPaths.register(this);
+		GrowthPaths.register(this);
 		http.createContext("/", this::handle);
 		http.start();
 	}
