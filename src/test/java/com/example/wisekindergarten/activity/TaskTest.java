@@ -132,18 +132,18 @@ public class TaskTest {
 	}
 
 	/** Opens the screen's picture popup and taps one of its buttons. */
-	private static void popup(Activity screen, int opener, int button) {
+	static void popup(Activity screen, int opener, int button) {
 		screen.findViewById(opener).performClick();
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(button).performClick();
 	}
 
 	/** The screen finished; its caller gets the result, as on a device. */
-	private static void returnResult(Activity from, Activity caller) {
+	static void returnResult(Activity from, Activity caller) {
 		Backend.waitFor(from::isFinishing);
 		shadowOf(caller).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
 	}
 
-	private static String picture(File file) throws IOException {
+	static String picture(File file) throws IOException {
 		file.getParentFile().mkdirs();
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);

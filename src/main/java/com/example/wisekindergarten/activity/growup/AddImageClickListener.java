@@ -49,7 +49,7 @@ final class AddImageClickListener implements OnClickListener {
                 }
                 DateFormat dateFormat = new DateFormat();
                 // The file name is the capture time with a .jpg suffix.
-                String timeStamp = dateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)).toString();
+                String timeStamp = dateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA)).toString();
                 timeStamp = timeStamp + ".jpg";
                 String filePath = destDir.getPath();
 

@@ -152,10 +152,10 @@ public class NewGrowupActivity extends BaseActivity implements View.OnClickListe
             popupWindow.setBackgroundDrawable(new ColorDrawable(0));
             popupWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             break;
-        case R.id.mid_left_button:
+        case R.id.title_leftTextView1:
             finish();
             break;
-        case R.id.mid_right_button:
+        case R.id.title_rightTextView1:
             // Content text is required and images are optional. The image list is read here but
             // used only after the content check passes.
             String content = this.contentEdit.getText().toString();
@@ -174,7 +174,7 @@ public class NewGrowupActivity extends BaseActivity implements View.OnClickListe
             parms.put("appCode", "YOUR_APP_CODE");
             parms.put("organizationId", userData.getOrganizationid());
             parms.put("userId", userData.getUserid());
-            parms.put("classId", userData.getTeacherClassId());
+            parms.put("classId", userData.getStudentClassId());
             parms.put("bulletinContent", content);
             if (imageList != null && imageList.size() > 0) {
                 // Position i is sent under the key imgFile(i+1); for example, the third path goes

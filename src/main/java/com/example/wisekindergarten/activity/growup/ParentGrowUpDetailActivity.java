@@ -116,10 +116,10 @@ public class ParentGrowUpDetailActivity extends BaseActivity implements View.OnC
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-        case R.id.mid_left_next_2:
+        case R.id.title_leftImageView:
             finish();
             break;
-        case R.id.mid_right_button_2:
+        case R.id.title_rightTextView2:
             Intent intent = new Intent();
             intent.setClass(this, NewGrowupActivity.class);
             startActivityForResult(intent, 1);

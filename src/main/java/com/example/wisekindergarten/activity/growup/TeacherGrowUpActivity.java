@@ -84,7 +84,7 @@ public class TeacherGrowUpActivity extends BaseActivity implements View.OnClickL
     public void onClick(View v) {
         // Only the back image is handled.
         switch (v.getId()) {
-        case R.id.mid_left_next_2:
+        case R.id.title_leftImageView:
             finish();
             break;
         }

@@ -138,7 +138,7 @@ public class TeacherGrowUpDetailActivity extends BaseActivity implements View.On
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-        case R.id.mid_left_next_2:
+        case R.id.title_leftImageView:
             finish();
             break;
         default:
