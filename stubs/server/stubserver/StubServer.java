@@ -22,6 +22,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.Executors;
 
 public final class StubServer {
 
@@ -76,6 +77,8 @@ public final class StubServer {
 		BearingPaths.register(this);
 		GrowthPaths.register(this);
 		http.createContext("/", this::handle);
+		// One thread per exchange: a client slow to send its body holds up no other request.
+		http.setExecutor(Executors.newCachedThreadPool());
 		http.start();
 	}
 
