@@ -30,19 +30,15 @@ final class BearingPaths {
 		}
 		server.add("parentalInfo/parentalList", request -> {
 			String subject = AccountPaths.text(request, "subject");
-			int cursor = TaskPaths.number(request, "bulletinId");
-			boolean newer = TaskPaths.number(request, "direction") == 1;
-			List<JsonObject> page = new ArrayList<JsonObject>();
+			List<JsonObject> articles = new ArrayList<JsonObject>();
 			for (JsonObject article : store.articles) {
-				int id = article.get("bulletinId").getAsInt();
-				if ((subject.isEmpty() || subject.equals(AccountPaths.text(article, "subject")))
-						&& (cursor == 0 || (newer ? id > cursor : id < cursor))) {
-					page.add(article);
+				if (subject.isEmpty() || subject.equals(AccountPaths.text(article, "subject"))) {
+					articles.add(article);
 				}
 			}
-			page.sort((a, b) -> b.get("bulletinId").getAsInt() - a.get("bulletinId").getAsInt());
 			List<Map<String, Object>> data = new ArrayList<Map<String, Object>>();
-			for (JsonObject article : page.subList(0, Math.min(TaskPaths.number(request, "count"), page.size()))) {
+			for (JsonObject article : Store.page(articles, "bulletinId", Store.number(request, "bulletinId"),
+					Store.number(request, "count"), Store.number(request, "direction"))) {
 				Map<String, Object> out = new LinkedHashMap<String, Object>();
 				out.put("bulletinId", article.get("bulletinId").getAsInt());
 				out.put("subject", AccountPaths.text(article, "subject"));

@@ -27,11 +27,11 @@ final class CommunityPaths {
 			return page(store, request, "discussionId", d -> subject.equals(d.get("subject").getAsString()));
 		});
 		server.add("discussionInfo/mypublishCollect", request -> {
-			int userId = number(request, "userId");
+			int userId = Store.number(request, "userId");
 			return page(store, request, "discussionId", d -> d.get("userId").getAsInt() == userId);
 		});
 		server.add("discussionInfo/myCommentCollect", request -> {
-			int userId = number(request, "userId");
+			int userId = Store.number(request, "userId");
 			return page(store, request, "moduleId", d -> {
 				for (JsonElement r : d.getAsJsonArray("replies")) {
 					if (r.getAsJsonObject().get("userId").getAsInt() == userId) {
@@ -42,41 +42,41 @@ final class CommunityPaths {
 			});
 		});
 		server.add("discussionInfo/myCollect", request -> {
-			int userId = number(request, "userId");
+			int userId = Store.number(request, "userId");
 			return page(store, request, "moduleId", d -> contains(d, "collectors", userId));
 		});
 		server.add("discussionInfo/discussionInfo", request -> {
-			JsonObject d = Store.find(store.discussions, "discussionId", number(request, "discussionId"));
+			JsonObject d = Store.find(store.discussions, "discussionId", Store.number(request, "discussionId"));
 			if (d == null) {
 				return StubServer.error("讨论不存在");
 			}
-			Map<String, Object> data = discussion(store, d, number(request, "userId"));
+			Map<String, Object> data = discussion(store, d, Store.number(request, "userId"));
 			data.put("strCreationTime", d.get("creationTime").getAsString());
 			return StubServer.ok(data);
 		});
 		server.add("discussionInfo/praiseExchange", request -> {
-			JsonObject d = Store.find(store.discussions, "discussionId", number(request, "discussionId"));
+			JsonObject d = Store.find(store.discussions, "discussionId", Store.number(request, "discussionId"));
 			if (d == null) {
 				return StubServer.error("讨论不存在");
 			}
-			int userId = number(request, "userId");
+			int userId = Store.number(request, "userId");
 			if (!contains(d, "praisers", userId)) {
 				d.getAsJsonArray("praisers").add(userId);
 			}
 			return StubServer.ok(discussion(store, d, userId).get("dynamicName"));
 		});
 		server.add("discussionInfo/collectSubjects", request -> {
-			JsonObject d = Store.find(store.discussions, "discussionId", number(request, "moduleId"));
+			JsonObject d = Store.find(store.discussions, "discussionId", Store.number(request, "moduleId"));
 			if (d == null) {
 				return StubServer.error("讨论不存在");
 			}
-			if (!contains(d, "collectors", number(request, "userId"))) {
-				d.getAsJsonArray("collectors").add(number(request, "userId"));
+			if (!contains(d, "collectors", Store.number(request, "userId"))) {
+				d.getAsJsonArray("collectors").add(Store.number(request, "userId"));
 			}
 			return StubServer.ok("");
 		});
 		server.add("discussionInfo/shareDiscussion", request -> {
-			JsonObject d = Store.find(store.discussions, "discussionId", number(request, "moduleId"));
+			JsonObject d = Store.find(store.discussions, "discussionId", Store.number(request, "moduleId"));
 			if (d == null) {
 				return StubServer.error("讨论不存在");
 			}
@@ -84,15 +84,15 @@ final class CommunityPaths {
 			return StubServer.ok("");
 		});
 		server.add("discussionInfo/replyExchange", request -> {
-			JsonObject d = Store.find(store.discussions, "discussionId", number(request, "moduleId"));
+			JsonObject d = Store.find(store.discussions, "discussionId", Store.number(request, "moduleId"));
 			if (d == null) {
 				return StubServer.error("讨论不存在");
 			}
 			JsonObject reply = new JsonObject();
-			reply.addProperty("userId", number(request, "userId"));
+			reply.addProperty("userId", Store.number(request, "userId"));
 			reply.addProperty("content", AccountPaths.text(request, "replayContent"));
 			d.getAsJsonArray("replies").add(reply);
-			return StubServer.ok(discussion(store, d, number(request, "userId")).get("discussionReplayModel"));
+			return StubServer.ok(discussion(store, d, Store.number(request, "userId")).get("discussionReplayModel"));
 		});
 		server.add("discussionInfo/publishMessage", request -> {
 			JsonObject d = new JsonObject();
@@ -102,16 +102,10 @@ final class CommunityPaths {
 			}
 			d.addProperty("discussionId", id + 1);
 			d.addProperty("subject", AccountPaths.text(request, "subjectId"));
-			d.addProperty("userId", number(request, "userId"));
+			d.addProperty("userId", Store.number(request, "userId"));
 			d.addProperty("creationTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
 			d.addProperty("discussionContent", AccountPaths.text(request, "discussionContent"));
-			JsonArray images = new JsonArray();
-			for (int i = 1; i <= 6; i++) {
-				if (!AccountPaths.text(request, "imgFile" + i).isEmpty()) {
-					images.add(store.saveImage(AccountPaths.text(request, "imgFile" + i)));
-				}
-			}
-			d.add("images", images);
+			d.add("images", store.images(request));
 			d.add("praisers", new JsonArray());
 			d.add("collectors", new JsonArray());
 			d.addProperty("shareCount", 0);
@@ -167,35 +161,24 @@ final class CommunityPaths {
 	}
 
 	/**
-	 * One page of the discussions that pass the filter, newest first: count of them older than the
-	 * cursor (the discussion id under cursorKey; 0 = the newest page), or with direction 1 the
-	 * count just newer than it.
+	 * One page of the discussions that pass the filter (see Store.page), the cursor being the
+	 * discussion id under cursorKey; a missing or 0 count means all of them.
 	 */
 	static StubServer.Reply page(Store store, JsonObject request, String cursorKey, Predicate<JsonObject> filter) {
-		int userId = number(request, "userId");
-		int cursor = number(request, cursorKey);
-		boolean newer = number(request, "direction") == 1;
+		int userId = Store.number(request, "userId");
 		List<JsonObject> items = new ArrayList<JsonObject>();
 		for (JsonObject d : store.discussions) {
-			int id = d.get("discussionId").getAsInt();
-			if (filter.test(d) && (cursor == 0 || (newer ? id > cursor : id < cursor))) {
+			if (filter.test(d)) {
 				items.add(d);
 			}
 		}
-		items.sort((a, b) -> b.get("discussionId").getAsInt() - a.get("discussionId").getAsInt());
-		int count = number(request, "count") > 0 ? number(request, "count") : items.size();
-		int from = newer && cursor != 0 ? Math.max(0, items.size() - count) : 0;
+		int count = Store.number(request, "count") > 0 ? Store.number(request, "count") : Integer.MAX_VALUE;
 		List<Map<String, Object>> data = new ArrayList<Map<String, Object>>();
-		for (JsonObject d : items.subList(from, Math.min(from + count, items.size()))) {
+		for (JsonObject d : Store.page(items, "discussionId", Store.number(request, cursorKey), count,
+				Store.number(request, "direction"))) {
 			data.add(discussion(store, d, userId));
 		}
 		return StubServer.ok(data);
-	}
-
-	/** a request field as a number, 0 when absent or empty */
-	static int number(JsonObject request, String key) {
-		String text = AccountPaths.text(request, key);
-		return text.isEmpty() ? 0 : Integer.parseInt(text);
 	}
 
 	static boolean contains(JsonObject d, String key, int userId) {

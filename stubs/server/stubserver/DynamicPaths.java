@@ -32,19 +32,14 @@ final class DynamicPaths {
 			int userId = request.get("userId").getAsInt();
 			int cursor = request.get("bulletinId").getAsInt();
 			int count = request.get("count").getAsInt();
-			boolean newer = request.has("direction") && request.get("direction").getAsInt() == 1;
-			List<JsonObject> page = new ArrayList<JsonObject>();
+			List<JsonObject> posts = new ArrayList<JsonObject>();
 			for (JsonObject d : store.dynamics) {
-				int id = d.get("bulletinId").getAsInt();
-				if (d.get("classId").getAsInt() == classId && (cursor == 0 || (newer ? id > cursor : id < cursor))) {
-					page.add(d);
+				if (d.get("classId").getAsInt() == classId) {
+					posts.add(d);
 				}
 			}
-			page.sort((a, b) -> b.get("bulletinId").getAsInt() - a.get("bulletinId").getAsInt());
-			// newest first; the newer side keeps the posts nearest the cursor
-			int from = newer ? Math.max(0, page.size() - count) : 0;
 			List<Map<String, Object>> data = new ArrayList<Map<String, Object>>();
-			for (JsonObject d : page.subList(from, Math.min(page.size(), from + count))) {
+			for (JsonObject d : Store.page(posts, "bulletinId", cursor, count, Store.number(request, "direction"))) {
 				data.add(dynamic(store, d, userId));
 			}
 			return StubServer.ok(data);
@@ -54,13 +49,7 @@ final class DynamicPaths {
 			for (JsonObject d : store.dynamics) {
 				id = Math.max(id, d.get("bulletinId").getAsInt() + 1);
 			}
-			JsonArray pictures = new JsonArray();
-			for (int i = 1; i <= 6; i++) {
-				String image = AccountPaths.text(request, "imgFile" + i);
-				if (!image.isEmpty()) {
-					pictures.add(store.saveImage(image));
-				}
-			}
+			JsonArray pictures = store.images(request);
 			JsonObject d = new JsonObject();
 			d.addProperty("bulletinId", id);
 			d.addProperty("classId", request.get("classId").getAsInt());

@@ -25,7 +25,7 @@ final class GrowthPaths {
 		server.add("growth/studentInfoList", request -> {
 			List<Map<String, Object>> data = new ArrayList<Map<String, Object>>();
 			for (JsonObject child : store.children) {
-				if (child.get("classId").getAsInt() == TaskPaths.number(request, "classId")) {
+				if (child.get("classId").getAsInt() == Store.number(request, "classId")) {
 					Map<String, Object> student = new LinkedHashMap<String, Object>();
 					student.put("userId", child.get("userId").getAsInt());
 					student.put("name", AccountPaths.text(child, "name"));
@@ -38,19 +38,23 @@ final class GrowthPaths {
 		});
 		server.add("growth/growthInfo", request -> {
 			// a parent (type 1) names himself, a teacher (type 0) names the child
-			String key = TaskPaths.number(request, "type") == 1 ? "parentUserId" : "userId";
-			JsonObject child = Store.find(store.children, key, TaskPaths.number(request, "userId"));
+			String key = Store.number(request, "type") == 1 ? "parentUserId" : "userId";
+			JsonObject child = Store.find(store.children, key, Store.number(request, "userId"));
 			if (child == null) {
 				return StubServer.error("没有找到这个小朋友");
 			}
-			return StubServer.ok(HealthPaths.page(records(store, child.get("userId").getAsInt()), "creationTime", request));
+			// paged by creationTime (ms); a missing count means 10
+			long cursor = request.has("creationTime") ? request.get("creationTime").getAsLong() : 0;
+			int count = request.has("count") ? request.get("count").getAsInt() : 10;
+			return StubServer.ok(Store.page(records(store, child.get("userId").getAsInt()), "creationTime", cursor, count,
+					Store.number(request, "direction")));
 		});
 		server.add("growth/growthPublish", request -> {
 			// the record is filed under the parent's child in the class sent
 			JsonObject child = null;
 			for (JsonObject c : store.children) {
-				if (c.get("parentUserId").getAsInt() == TaskPaths.number(request, "userId")
-						&& c.get("classId").getAsInt() == TaskPaths.number(request, "classId")) {
+				if (c.get("parentUserId").getAsInt() == Store.number(request, "userId")
+						&& c.get("classId").getAsInt() == Store.number(request, "classId")) {
 					child = c;
 				}
 			}
@@ -61,9 +65,9 @@ final class GrowthPaths {
 			record.addProperty("bulletinId",
 					store.growthRecords.stream().mapToInt(r -> r.get("bulletinId").getAsInt()).max().orElse(0) + 1);
 			record.addProperty("userId", child.get("userId").getAsInt());
-			record.addProperty("authorId", TaskPaths.number(request, "userId"));
+			record.addProperty("authorId", Store.number(request, "userId"));
 			record.addProperty("bulletinContent", AccountPaths.text(request, "bulletinContent"));
-			record.add("imageUrls", TaskPaths.images(store, request));
+			record.add("imageUrls", store.images(request));
 			record.addProperty("creationTime", System.currentTimeMillis());
 			store.growthRecords.add(record);
 			return StubServer.ok("发布成功");

@@ -4,7 +4,6 @@
  */
 package stubserver;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -20,8 +19,12 @@ final class HealthPaths {
 	static void register(StubServer server) {
 		Store store = server.store;
 		server.add("healthcare/queryHealthCareList", request -> {
+			// a missing count means 10
+			long cursor = request.has("bulletinId") ? request.get("bulletinId").getAsLong() : 0;
+			int count = request.has("count") ? request.get("count").getAsInt() : 10;
 			List<Map<String, Object>> data = new ArrayList<Map<String, Object>>();
-			for (JsonObject h : page(store.healthCares, "bulletinId", request)) {
+			for (JsonObject h : Store.page(store.healthCares, "bulletinId", cursor, count,
+					Store.number(request, "direction"))) {
 				Map<String, Object> out = new LinkedHashMap<String, Object>();
 				out.put("bulletinId", h.get("bulletinId").getAsInt());
 				out.put("title", h.get("title").getAsString());
@@ -41,13 +44,7 @@ final class HealthPaths {
 			h.addProperty("title", AccountPaths.text(request, "title"));
 			h.addProperty("bulletinContent", AccountPaths.text(request, "bulletinContent"));
 			h.addProperty("creationTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
-			JsonArray urls = new JsonArray();
-			for (int i = 1; i <= 6; i++) {
-				if (!AccountPaths.text(request, "imgFile" + i).isEmpty()) {
-					urls.add(store.saveImage(AccountPaths.text(request, "imgFile" + i)));
-				}
-			}
-			h.add("imageUrls", urls);
+			h.add("imageUrls", store.images(request));
 			store.healthCares.add(h);
 			return StubServer.ok("");
 		});
@@ -87,27 +84,6 @@ final class HealthPaths {
 			}
 			return StubServer.ok(studentHealth(store, child));
 		});
-	}
-
-	/**
-	 * One page of items, newest (highest id) first: cursor 0 gives the newest page, direction 0
-	 * the items older than the cursor, 1 those newer than it (the ones next to the cursor).
-	 */
-	static List<JsonObject> page(List<JsonObject> items, String idKey, JsonObject request) {
-		long cursor = request.has(idKey) ? request.get(idKey).getAsLong() : 0;
-		int count = request.has("count") ? request.get("count").getAsInt() : 10;
-		boolean newer = cursor != 0 && request.has("direction") && request.get("direction").getAsInt() == 1;
-		List<JsonObject> sorted = new ArrayList<JsonObject>(items);
-		sorted.sort((a, b) -> Long.compare(b.get(idKey).getAsLong(), a.get(idKey).getAsLong()));
-		List<JsonObject> out = new ArrayList<JsonObject>();
-		for (JsonObject item : sorted) {
-			long id = item.get(idKey).getAsLong();
-			if (cursor == 0 || (newer ? id > cursor : id < cursor)) {
-				out.add(item);
-			}
-		}
-		return newer ? out.subList(Math.max(0, out.size() - count), out.size())
-				: out.subList(0, Math.min(count, out.size()));
 	}
 
 	/** A child as StudentHealthData, with today's check (state -1 when there is none). */

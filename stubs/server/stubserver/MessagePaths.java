@@ -12,6 +12,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -81,19 +82,10 @@ final class MessagePaths {
 			if (session == null) {
 				return StubServer.ok(data);
 			}
-			int cursor = request.get("messageId").getAsInt();
-			int count = request.get("count").getAsInt();
-			boolean newer = cursor != 0 && request.get("direction").getAsInt() == 1;
-			List<JsonObject> page = new ArrayList<JsonObject>();
-			for (JsonElement e : session.getAsJsonArray("messages")) {
-				int id = e.getAsJsonObject().get("messageId").getAsInt();
-				if (cursor == 0 || (newer ? id > cursor : id < cursor)) {
-					page.add(e.getAsJsonObject());
-				}
-			}
+			List<JsonObject> page = Store.page(Store.list(session, "messages"), "messageId",
+					request.get("messageId").getAsInt(), request.get("count").getAsInt(), Store.number(request, "direction"));
 			// oldest first: the page next to the cursor on the asked side
-			page = newer ? page.subList(0, Math.min(count, page.size()))
-					: page.subList(Math.max(0, page.size() - count), page.size());
+			Collections.reverse(page);
 			for (JsonObject m : page) {
 				JsonObject sender = store.user(m.get("sendOutUserId").getAsInt());
 				Map<String, Object> item = new LinkedHashMap<String, Object>();

@@ -5,12 +5,10 @@
  */
 package stubserver;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -23,29 +21,29 @@ final class NoticePaths {
 		server.add("bulletinInfo/queryBulletinList", request -> {
 			List<JsonObject> kindergarten = new ArrayList<JsonObject>();
 			for (JsonObject notice : store.notices) {
-				if (notice.get("organizationId").getAsInt() == number(request, "organizationId")) {
+				if (notice.get("organizationId").getAsInt() == Store.number(request, "organizationId")) {
 					kindergarten.add(notice);
 				}
 			}
 			List<Map<String, Object>> data = new ArrayList<Map<String, Object>>();
-			for (JsonObject notice : page(kindergarten, "bulletinId", number(request, "bulletinId"),
-					number(request, "count"), number(request, "direction"))) {
+			for (JsonObject notice : Store.page(kindergarten, "bulletinId", Store.number(request, "bulletinId"),
+					Store.number(request, "count"), Store.number(request, "direction"))) {
 				data.add(notice(store, notice));
 			}
 			return StubServer.ok(data);
 		});
 		server.add("bulletinInfo/addBulletinInfo", request -> {
-			if (store.user(number(request, "userId")) == null) {
+			if (store.user(Store.number(request, "userId")) == null) {
 				return StubServer.error("用户不存在");
 			}
 			JsonObject notice = new JsonObject();
 			notice.addProperty("bulletinId", store.notices.stream().mapToInt(n -> n.get("bulletinId").getAsInt()).max().orElse(0) + 1);
-			notice.addProperty("organizationId", number(request, "organizationId"));
-			notice.addProperty("userId", number(request, "userId"));
+			notice.addProperty("organizationId", Store.number(request, "organizationId"));
+			notice.addProperty("userId", Store.number(request, "userId"));
 			notice.addProperty("title", AccountPaths.text(request, "title"));
 			notice.addProperty("bulletinContent", AccountPaths.text(request, "bulletinContent"));
 			notice.addProperty("creationTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
-			notice.add("images", images(store, request));
+			notice.add("images", store.images(request));
 			store.notices.add(notice);
 			return StubServer.ok("");
 		});
@@ -61,45 +59,5 @@ final class NoticePaths {
 		out.put("creationTime", notice.get("creationTime").getAsString());
 		out.put("imageUrls", notice.getAsJsonArray("images"));
 		return out;
-	}
-
-	/**
-	 * One page of items, newest (highest id) first: cursor 0 gives the newest page; direction 0
-	 * the items older than the cursor, 1 the newer ones nearest to it.
-	 */
-	static List<JsonObject> page(List<JsonObject> items, String idKey, int cursor, int count, int direction) {
-		boolean newer = cursor != 0 && direction == 1;
-		List<JsonObject> out = new ArrayList<JsonObject>();
-		for (JsonObject item : items) {
-			int id = item.get(idKey).getAsInt();
-			if (cursor == 0 || (newer ? id > cursor : id < cursor)) {
-				out.add(item);
-			}
-		}
-		// the newer ones are taken from the cursor up, the others from the top down
-		out.sort((a, b) -> (newer ? 1 : -1) * (a.get(idKey).getAsInt() - b.get(idKey).getAsInt()));
-		out = new ArrayList<JsonObject>(out.subList(0, Math.min(count, out.size())));
-		if (newer) {
-			Collections.reverse(out);
-		}
-		return out;
-	}
-
-	/** Stores the uploaded imgFile1..6 (those not "") and returns their URLs. */
-	static JsonArray images(Store store, JsonObject request) {
-		JsonArray urls = new JsonArray();
-		for (int i = 1; i <= 6; i++) {
-			String image = AccountPaths.text(request, "imgFile" + i);
-			if (!image.isEmpty()) {
-				urls.add(store.saveImage(image));
-			}
-		}
-		return urls;
-	}
-
-	/** a number the request sends, 0 when absent or "" */
-	static int number(JsonObject request, String key) {
-		String text = AccountPaths.text(request, key);
-		return text.isEmpty() ? 0 : Integer.parseInt(text);
 	}
 }

@@ -100,6 +100,30 @@ public final class Store {
 		return find(classes, "classId", classId);
 	}
 
+	/** a number the request sends, 0 when absent or "" */
+	static int number(JsonObject request, String key) {
+		return request.has(key) && !AccountPaths.text(request, key).isEmpty() ? request.get(key).getAsInt() : 0;
+	}
+
+	/**
+	 * One page of items, newest (highest key, compared as long: ids or ms times) first: cursor 0
+	 * gives the newest page; direction 0 the items older than the cursor, 1 the newer ones nearest
+	 * to it; at most count of them.
+	 */
+	static List<JsonObject> page(List<JsonObject> items, String key, long cursor, int count, int direction) {
+		boolean newer = cursor != 0 && direction == 1;
+		List<JsonObject> out = new ArrayList<JsonObject>();
+		for (JsonObject item : items) {
+			long id = item.get(key).getAsLong();
+			if (cursor == 0 || (newer ? id > cursor : id < cursor)) {
+				out.add(item);
+			}
+		}
+		out.sort((a, b) -> Long.compare(b.get(key).getAsLong(), a.get(key).getAsLong()));
+		int from = newer ? Math.max(0, out.size() - count) : 0;
+		return new ArrayList<JsonObject>(out.subList(from, Math.min(from + count, out.size())));
+	}
+
 	/** Upper-case MD5 hex, the form in which the app sends passwords. */
 	static String md5(String text) {
 		try {
@@ -115,6 +139,18 @@ public final class Store {
 		String name = IMAGES + (images.size() + 1) + ".jpg";
 		images.put(name, Base64.getMimeDecoder().decode(base64));
 		return address + name;
+	}
+
+	/** Stores the uploaded imgFile1..6 (those not "") and returns their URLs. */
+	JsonArray images(JsonObject request) {
+		JsonArray urls = new JsonArray();
+		for (int i = 1; i <= 6; i++) {
+			String image = AccountPaths.text(request, "imgFile" + i);
+			if (!image.isEmpty()) {
+				urls.add(saveImage(image));
+			}
+		}
+		return urls;
 	}
 
 	/** The stored image for a path under /images/, or null. */

@@ -21,25 +21,21 @@ final class TaskPaths {
 	static void register(StubServer server) {
 		Store store = server.store;
 		server.add("parenting/missionAcquire", request -> {
-			int cursor = number(request, "bulletinId");
-			boolean newer = number(request, "direction") == 1;
-			List<JsonObject> page = new ArrayList<JsonObject>();
+			List<JsonObject> tasks = new ArrayList<JsonObject>();
 			for (JsonObject task : store.tasks) {
-				int id = task.get("bulletinId").getAsInt();
-				if (task.get("classId").getAsInt() == number(request, "classId")
-						&& (cursor == 0 || (newer ? id > cursor : id < cursor))) {
-					page.add(task);
+				if (task.get("classId").getAsInt() == Store.number(request, "classId")) {
+					tasks.add(task);
 				}
 			}
-			page.sort((a, b) -> b.get("bulletinId").getAsInt() - a.get("bulletinId").getAsInt());
 			List<Map<String, Object>> data = new ArrayList<Map<String, Object>>();
-			for (JsonObject task : page.subList(0, Math.min(number(request, "count"), page.size()))) {
-				data.add(task(store, task, number(request, "userId")));
+			for (JsonObject task : Store.page(tasks, "bulletinId", Store.number(request, "bulletinId"),
+					Store.number(request, "count"), Store.number(request, "direction"))) {
+				data.add(task(store, task, Store.number(request, "userId")));
 			}
 			return StubServer.ok(data);
 		});
 		server.add("parenting/parentingInfo", request -> {
-			JsonObject task = Store.find(store.tasks, "bulletinId", number(request, "bulletinId"));
+			JsonObject task = Store.find(store.tasks, "bulletinId", Store.number(request, "bulletinId"));
 			if (task == null) {
 				return StubServer.error("任务不存在");
 			}
@@ -67,34 +63,34 @@ final class TaskPaths {
 			}
 			JsonObject task = new JsonObject();
 			task.addProperty("bulletinId", id + 1);
-			task.addProperty("classId", number(request, "classId"));
-			task.addProperty("userId", number(request, "userId"));
+			task.addProperty("classId", Store.number(request, "classId"));
+			task.addProperty("userId", Store.number(request, "userId"));
 			task.addProperty("creationtime", now());
 			task.addProperty("bulletinContent", AccountPaths.text(request, "bulletinContent"));
-			task.add("images", images(store, request));
+			task.add("images", store.images(request));
 			task.add("replies", new JsonArray());
 			store.tasks.add(task);
 			return StubServer.ok("发布成功");
 		});
 		server.add("parenting/missionReply", request -> {
-			JsonObject task = Store.find(store.tasks, "bulletinId", number(request, "moduleId"));
+			JsonObject task = Store.find(store.tasks, "bulletinId", Store.number(request, "moduleId"));
 			if (task == null) {
 				return StubServer.error("任务不存在");
 			}
 			JsonObject reply = new JsonObject();
-			reply.addProperty("userId", number(request, "userId"));
+			reply.addProperty("userId", Store.number(request, "userId"));
 			reply.addProperty("replayContent", AccountPaths.text(request, "replayContent"));
 			reply.addProperty("replayTime", now());
-			reply.add("images", images(store, request));
+			reply.add("images", store.images(request));
 			task.getAsJsonArray("replies").add(reply);
 			return StubServer.ok("提交成功");
 		});
 		server.add("parenting/selectMission", request -> {
 			// The parent's own list sends the parent's id; the teacher's detail sends the child's.
-			int userId = number(request, "userId");
+			int userId = Store.number(request, "userId");
 			JsonObject child = Store.find(store.children, "userId", userId);
 			JsonObject parent = store.user(child == null ? userId : child.get("parentUserId").getAsInt());
-			JsonObject task = Store.find(store.tasks, "bulletinId", number(request, "bulletinId"));
+			JsonObject task = Store.find(store.tasks, "bulletinId", Store.number(request, "bulletinId"));
 			JsonObject reply = task == null || parent == null ? null : reply(task, parent.get("userid").getAsInt());
 			if (reply == null) {
 				return StubServer.error("暂无回复");
@@ -145,22 +141,6 @@ final class TaskPaths {
 			}
 		}
 		return null;
-	}
-
-	/** the URLs of the uploaded imgFile1..6 that are not empty, stored */
-	static JsonArray images(Store store, JsonObject request) {
-		JsonArray urls = new JsonArray();
-		for (int i = 1; i <= 6; i++) {
-			String image = AccountPaths.text(request, "imgFile" + i);
-			if (!image.isEmpty()) {
-				urls.add(store.saveImage(image));
-			}
-		}
-		return urls;
-	}
-
-	static int number(JsonObject request, String key) {
-		return request.has(key) && !AccountPaths.text(request, key).isEmpty() ? request.get(key).getAsInt() : 0;
 	}
 
 	static String now() {
