@@ -122,6 +122,9 @@ public final class StubServer {
 			out = GSON.toJson(error("no such path: " + uri).body).getBytes(StandardCharsets.UTF_8);
 		}
 		exchange.getResponseHeaders().set("Content-Type", type);
+		// No kept-alive connections: a pooled one the server has dropped would fail the app's
+		// next POST, which its HTTP client does not retry.
+		exchange.getResponseHeaders().set("Connection", "close");
 		exchange.sendResponseHeaders(status, out.length);
 		try (OutputStream os = exchange.getResponseBody()) {
 			os.write(out);

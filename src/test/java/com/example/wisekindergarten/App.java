@@ -6,10 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -53,6 +57,20 @@ public final class App {
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/**
+	 * Pulls a list down from its top and lets go, as a finger on the list itself does (the events go
+	 * to the list, not to a row that would take them).
+	 */
+	public static void pullDown(ListView list) {
+		long now = SystemClock.uptimeMillis();
+		list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		list.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 10, 700, 0));
+		// the header takes its pulled height at the next layout
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		list.onTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 10, 700, 0));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** The texts of the screen's shown views, in layout order, one per line. */

@@ -112,7 +112,7 @@ public class BearingTest {
 		article.add("imageModelList", new JsonArray());
 		stored.add(article);
 		int before = rows(list).getCount();
-		TaskTest.pull(listView(list), 50, 600);
+		App.pullDown(listView(list));
 		Backend.waitFor(() -> rows(list).getCount() > before);
 		assertEquals(before + 1, rows(list).getCount());
 		assertTrue(row(list, 0).contains("爸爸推荐\n2026-12-01 09:00\n" + article.get("bulletinContent").getAsString()));

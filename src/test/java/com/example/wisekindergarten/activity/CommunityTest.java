@@ -9,11 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -143,11 +140,7 @@ public class CommunityTest {
 		Backend.waitFor(() -> rows(community).size() > 10);
 		assertEquals("刚怀孕需要注意什么？", rows(community).get(rows(community).size() - 1));
 		ListView list = list(community);
-		long now = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 600, 0));
-		shadowOf(Looper.getMainLooper()).idle();
-		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 600, 0));
+		App.pullDown(list);
 		Backend.waitFor(() -> rows(community).size() == 10);
 		assertEquals(10, rows(community).size());
 

@@ -20,7 +20,6 @@ import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.KeyEvent;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -119,14 +118,6 @@ public class DynamicTest {
 		return row;
 	}
 
-	/** A pull down from the top of a feed, which refreshes it. */
-	private static void pull(ListView list) {
-		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-			list.onTouchEvent(MotionEvent.obtain(0, 0, action, 0, action == MotionEvent.ACTION_DOWN ? 100 : 900, 0));
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
 	/** The "more" footer of a feed, which loads the next page. */
 	private static View footer(ListView list) {
 		return list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
@@ -171,7 +162,7 @@ public class DynamicTest {
 		Backend.waitFor(() -> !texts(more).isEmpty());
 		assertEquals(all, posts(feed));
 
-		pull(list);
+		App.pullDown(list);
 		Backend.waitFor(() -> posts(feed) == 10);
 		assertNull(find(feed, SEEDED[4]));
 	}
@@ -286,7 +277,7 @@ public class DynamicTest {
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(9, posts(feed));
 
-		pull(list(feed));
+		App.pullDown(list(feed));
 		Backend.waitFor(() -> posts(feed) == 10);
 		assertNull(find(feed, sports));
 	}

@@ -166,7 +166,7 @@ public class GrowthTest {
 		assertTrue(list instanceof TeacherGrowUpDetailActivity);
 		assertEquals(10, rows(list).getCount());
 		loadMore(list);
-		TaskTest.pull(listView(list), 50, 600);
+		App.pullDown(listView(list));
 		Backend.waitFor(() -> rows(list).getCount() == 10);
 		assertEquals(10, rows(list).getCount());
 		TaskTest.back(list);

@@ -10,9 +10,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -41,7 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -84,15 +80,6 @@ public class HealthTest {
 			titles.add(((TextView) row.findViewById(R.id.tv_title)).getText().toString());
 		}
 		return titles;
-	}
-
-	/** Pulls the list down from its top and lets go. */
-	private static void pullDown(Activity list) {
-		long now = SystemClock.uptimeMillis();
-		listView(list).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		listView(list).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 800, 0));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		listView(list).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 800, 0));
 	}
 
 	/** Taps the list's footer (false when it offers no more) and waits for the rows it adds. */
@@ -183,7 +170,7 @@ public class HealthTest {
 		Backend.waitFor(() -> titles(list).get(0).equals("发热时的护理"));
 		assertEquals("发热时的护理", titles(list).get(0));
 
-		pullDown(parentList);
+		App.pullDown(listView(parentList));
 		Backend.waitFor(() -> titles(parentList).get(0).equals("发热时的护理"));
 		assertEquals(11, titles(parentList).size());
 		listView(parentList).performItemClick(null, 1, 0);

@@ -178,10 +178,7 @@ public class MessageTest {
 		ListView messages = chat.findViewById(R.id.lv_message);
 		messages.setSelection(0);
 		Backend.waitFor(() -> messages.getFirstVisiblePosition() == 0);
-		for (int[] event : new int[][] { { MotionEvent.ACTION_DOWN, 10 }, { MotionEvent.ACTION_MOVE, 600 }, { MotionEvent.ACTION_UP, 600 } }) {
-			messages.onTouchEvent(MotionEvent.obtain(0, 0, event[0], 10, event[1], 0));
-			Backend.waitFor(() -> true);
-		}
+		App.pullDown(messages);
 		Backend.waitFor(() -> chat(chat).contains("<" + text));
 		List<String> all = chat(chat);
 		assertEquals(all.toString(), "<" + text, all.get(all.indexOf(">收到1") - 1));

@@ -16,11 +16,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
@@ -53,7 +50,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -98,17 +94,6 @@ public class NoticeTest {
 		XListView view = list.findViewById(R.id.notification_listView);
 		view.performItemClick(null, view.getHeaderViewsCount() + position, 0);
 		return App.follow(list);
-	}
-
-	/** Pulls the list down from its top and lets go. */
-	private static void pullToRefresh(Activity list) {
-		XListView view = list.findViewById(R.id.notification_listView);
-		long now = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 700, 0));
-		// the header takes its pulled height at the next layout
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 700, 0));
 	}
 
 	private static View footer(Activity list) {
@@ -210,7 +195,7 @@ public class NoticeTest {
 		assertEquals(1, pictures.getCount());
 		assertTrue(pictures.getAdapter().getItem(0).toString().startsWith(Backend.start().address() + "/images/"));
 
-		pullToRefresh(parentList);
+		App.pullDown(parentList.findViewById(R.id.notification_listView));
 		Backend.waitFor(() -> titles(parentList).get(0).equals(title));
 		assertEquals(title, titles(parentList).get(0));
 		assertEquals(11, rows(parentList).getCount());
@@ -332,7 +317,7 @@ public class NoticeTest {
 			}
 		});
 		Backend.waitFor(() -> published[0]);
-		pullToRefresh(list);
+		App.pullDown(list.findViewById(R.id.notification_listView));
 		Backend.waitFor(() -> titles(list).get(0).equals(request.title));
 		AdapterView<?> pictures = open(list, 0).findViewById(R.id.notification_detail_image_grid);
 		assertEquals(2, pictures.getCount());

@@ -16,9 +16,7 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -151,16 +149,6 @@ public class TaskTest {
 		return file.getPath();
 	}
 
-	/** Drags the list from one height to another, a frame between the moves, and lets go. */
-	static void pull(ListView list, float from, float to) {
-		long t = SystemClock.uptimeMillis();
-		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
-		for (int i = 0; i < actions.length; i++) {
-			list.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 10, from + (to - from) * Math.min(i, 2) / 2, 0));
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-		}
-	}
-
 	/** The title bar's back arrow closes the screen. */
 	static void back(Activity screen) {
 		screen.findViewById(R.id.title_leftImageView).performClick();
@@ -194,7 +182,7 @@ public class TaskTest {
 		assertTrue(texts(cell(rows(list), find(rows(list), "陪孩子做十分钟亲子操"))).contains("1/2"));
 		assertTrue(texts(cell(rows(list), find(rows(list), "教孩子唱一首新儿歌"))).contains("0/2"));
 
-		pull(view, 50, 600);
+		App.pullDown(view);
 		Backend.waitFor(() -> rows(list).getCount() == 10);
 		settle(view);
 		assertEquals("the refresh header closes", 0, ((ViewGroup) view.getChildAt(0)).getChildAt(0).getHeight());
