@@ -5,8 +5,6 @@
  */
 package stubserver;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -21,13 +19,7 @@ final class BearingPaths {
 
 	static void register(StubServer server) {
 		Store store = server.store;
-		for (JsonObject article : store.articles) {
-			JsonArray urls = new JsonArray();
-			for (JsonElement image : article.getAsJsonArray("imgFiles")) {
-				urls.add(store.saveImage(image.getAsString()));
-			}
-			article.add("imageModelList", urls);
-		}
+		store.saveSeedImages(store.articles, "imgFiles", "imageModelList");
 		server.add("parentalInfo/parentalList", request -> {
 			String subject = AccountPaths.text(request, "subject");
 			List<JsonObject> articles = new ArrayList<JsonObject>();

@@ -19,14 +19,7 @@ final class DynamicPaths {
 
 	static void register(StubServer server) {
 		Store store = server.store;
-		// Seeded pictures are Base64 JPEGs: stored once and served back like uploads.
-		for (JsonObject d : store.dynamics) {
-			JsonArray urls = new JsonArray();
-			for (JsonElement image : d.getAsJsonArray("pictures")) {
-				urls.add(store.saveImage(image.getAsString()));
-			}
-			d.add("pictures", urls);
-		}
+		store.saveSeedImages(store.dynamics, "pictures", "pictures");
 		server.add("dynamic/queryMessageList", request -> {
 			int classId = request.get("classId").getAsInt();
 			int userId = request.get("userId").getAsInt();

@@ -153,6 +153,17 @@ public final class Store {
 		return urls;
 	}
 
+	/** Seeded pictures are Base64 JPEGs: stores each item's list from one key, URLs under another. */
+	void saveSeedImages(List<JsonObject> items, String from, String to) {
+		for (JsonObject item : items) {
+			JsonArray urls = new JsonArray();
+			for (JsonElement image : item.getAsJsonArray(from)) {
+				urls.add(saveImage(image.getAsString()));
+			}
+			item.add(to, urls);
+		}
+	}
+
 	/** The stored image for a path under /images/, or null. */
 	synchronized byte[] image(String path) {
 		return images.get(path);

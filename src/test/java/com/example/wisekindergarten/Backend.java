@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -29,10 +30,13 @@ public final class Backend {
 		return server;
 	}
 
-	/** Runs the main looper until the condition holds (answers arrive on other threads). */
+	/**
+	 * Runs the main looper, a frame at a time, until the condition holds (answers arrive on other
+	 * threads; lists draw their rows at the next frame).
+	 */
 	public static void waitFor(BooleanSupplier condition) {
 		for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
 			try {
 				Thread.sleep(25);
 			} catch (InterruptedException e) {

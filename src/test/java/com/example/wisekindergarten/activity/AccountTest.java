@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
-
 	@Before
 	public void startBackend() {
 		Backend.start();
