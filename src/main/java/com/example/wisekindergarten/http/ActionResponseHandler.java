@@ -3,17 +3,33 @@ package com.example.wisekindergarten.http;
 import com.example.wisekindergarten.model.ResponseErrorMessage;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Turns each network outcome of one AppRequest into a ResultCallback call tagged with that
  * request's action.
  */
 final class ActionResponseHandler extends AsyncHttpResponseHandler {
 
+	/**
+	 * The HTTP library holds a handler only weakly while its answer waits for the main thread, so
+	 * each one is kept here until it finishes; otherwise a collected handler loses its answer.
+	 */
+	private static final Set<ActionResponseHandler> inFlight = Collections.synchronizedSet(new HashSet<ActionResponseHandler>());
+
 	final AppRequest request;
 
 	ActionResponseHandler(AppRequest request) {
 		super();
 		this.request = request;
+		inFlight.add(this);
+	}
+
+	@Override
+	public final void onFinish() {
+		inFlight.remove(this);
 	}
 
 	@Override

@@ -41,12 +41,16 @@ public class AppRequestTest {
 		Backend.start();
 	}
 
-	private void login(String name, String password) {
+	private void sendLogin(String name, String password) {
 		HashMap<String, Object> request = new HashMap<String, Object>();
 		request.put("appCode", "YOUR_APP_CODE");
 		request.put("name", name);
 		request.put("password", Md5Util.md5(password));
 		new AppRequest(RuntimeEnvironment.getApplication(), AppApi.Action.JSON_LOGIN, request, callback).send();
+	}
+
+	private void login(String name, String password) {
+		sendLogin(name, password);
 		Backend.waitFor(() -> success != null || error != null);
 	}
 
@@ -57,6 +61,15 @@ public class AppRequestTest {
 		assertEquals(4, user.getUserType());
 		assertEquals(1, user.getTeacherClassId());
 		assertEquals("大一班", user.getClassName());
+	}
+
+	@Test
+	public void anAnswerWaitingForTheMainThreadOutlivesAGarbageCollection() throws InterruptedException {
+		sendLogin("teacher", "teacher123");
+		Thread.sleep(1000);
+		System.gc();
+		Backend.waitFor(() -> success != null);
+		assertTrue(success instanceof LoginResult);
 	}
 
 	@Test
