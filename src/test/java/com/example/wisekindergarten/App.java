@@ -59,6 +59,12 @@ public final class App {
 		}
 	}
 
+	/** Taps the view with this id and returns the screen that the tap starts. */
+	public static Activity open(Activity from, int id) {
+		from.findViewById(id).performClick();
+		return follow(from);
+	}
+
 	/**
 	 * Pulls a list down from its top and lets go, as a finger on the list itself does (the events go
 	 * to the list, not to a row that would take them).

@@ -1,5 +1,6 @@
 package com.example.wisekindergarten.activity;
 
+import static com.example.wisekindergarten.App.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -80,11 +81,6 @@ public class AccountTest {
 			R.id.et_register_inputpwd, R.id.et_register_emsurepwd, R.id.btn_register_submit };
 	static final int[] RESET = { R.id.et_phone_num, R.id.et_very_code, R.id.get_very_code, R.id.et_pwd,
 			R.id.confirm_pwd, R.id.btn_confirm };
-
-	static Activity open(Activity from, int id) {
-		from.findViewById(id).performClick();
-		return App.follow(from);
-	}
 
 	/** Registers a new account from the login screen; returns the login screen it goes back to. */
 	static Activity register(String phone, String password) {
@@ -204,7 +200,7 @@ public class AccountTest {
 
 	@Test
 	public void changePasswordMistakesAreRefused() {
-		Activity modify = open(open(App.follow(StartTest.login("teacher", "teacher123")), R.id.iv_user),
+		Activity modify = open(StartTest.tile("teacher", "teacher123", R.id.iv_user),
 				R.id.change_password_layout);
 		assertTrue(modify instanceof ModifyPwdActivity);
 		clickFor(modify, R.id.bt_modify_pwd, "旧密码不能为空,请重新输入");
@@ -221,7 +217,7 @@ public class AccountTest {
 
 	@Test
 	public void settingsPagesAndLogout() {
-		Activity center = open(App.follow(StartTest.login("teacher", "teacher123")), R.id.iv_user);
+		Activity center = StartTest.tile("teacher", "teacher123", R.id.iv_user);
 		Activity settings = open(center, R.id.title_rightTextView2);
 		assertEquals("file:///android_asset/html/FunIntroduce.html",
 				shadowOf((WebView) open(settings, R.id.rl_function_intro).findViewById(R.id.webView)).getLastLoadedUrl());

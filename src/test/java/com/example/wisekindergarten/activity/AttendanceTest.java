@@ -1,5 +1,6 @@
 package com.example.wisekindergarten.activity;
 
+import static com.example.wisekindergarten.App.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -73,17 +74,12 @@ public class AttendanceTest {
 		call(3002, "2", "");
 	}
 
-	private static Activity open(Activity home, int tile) {
-		home.findViewById(tile).performClick();
-		return App.follow(home);
-	}
-
 	private static Activity parentView(String name, String password) {
-		return open(App.follow(StartTest.login(name, password)), R.id.home_attendance_text);
+		return StartTest.tile(name, password, R.id.home_attendance_text);
 	}
 
 	private static Activity teacherGrid() {
-		Activity grid = open(App.follow(StartTest.login("teacher", "teacher123")), R.id.iv_teacher_attendance);
+		Activity grid = StartTest.tile("teacher", "teacher123", R.id.iv_teacher_attendance);
 		Backend.waitFor(() -> state(grid, R.id.attendance_grid, "张小红") != null);
 		return grid;
 	}

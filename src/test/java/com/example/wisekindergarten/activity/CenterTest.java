@@ -1,7 +1,7 @@
 package com.example.wisekindergarten.activity;
 
 import static com.example.wisekindergarten.activity.AccountTest.clickFor;
-import static com.example.wisekindergarten.activity.AccountTest.open;
+import static com.example.wisekindergarten.App.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
@@ -96,7 +96,7 @@ public class CenterTest {
 
 	@Test
 	public void parentCenterSettingsAndLogOutRows() {
-		Activity center = open(App.follow(StartTest.login("parent2", "parent234")), R.id.home_avatar);
+		Activity center = StartTest.tile("parent2", "parent234", R.id.home_avatar);
 		assertTrue(open(center, R.id.rl_settings) instanceof SettingsActivity);
 		AccountTest.staysOnLogin(open(center, R.id.rl_log_out));
 		AccountTest.staysOnLogin(App.follow(App.start(LaucherActivity.class)));
@@ -104,7 +104,7 @@ public class CenterTest {
 
 	@Test
 	public void pointsMallTabsAndExchange() {
-		Activity points = open(open(App.follow(StartTest.login("visitor", "visitor123")), R.id.visitor_avatar),
+		Activity points = open(StartTest.tile("visitor", "visitor123", R.id.visitor_avatar),
 				R.id.layoutExtra);
 		assertTrue(points instanceof PointMgrActivity);
 		AdapterView<?> grid = points.findViewById(R.id.gv_pointList);
@@ -119,7 +119,7 @@ public class CenterTest {
 
 	@Test
 	public void familyAccountsListAddAndChat() {
-		Activity accounts = open(open(App.follow(StartTest.login("parent1", "parent123")), R.id.home_avatar),
+		Activity accounts = open(StartTest.tile("parent1", "parent123", R.id.home_avatar),
 				R.id.rl_account_mgr);
 		AdapterView<?> list = accounts.findViewById(R.id.lv_accountList);
 		assertEquals(3, list.getAdapter().getCount());

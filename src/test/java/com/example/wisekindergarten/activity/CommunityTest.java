@@ -64,9 +64,7 @@ public class CommunityTest {
 
 	/** From the app's start: login, the home's community tile, the first subject's list. */
 	private static Activity community(String name, String password, int tile) {
-		Activity home = App.follow(StartTest.login(name, password));
-		home.findViewById(tile).performClick();
-		Activity community = App.follow(home);
+		Activity community = StartTest.tile(name, password, tile);
 		Backend.waitFor(() -> rows(community).size() > 0);
 		return community;
 	}
@@ -249,8 +247,7 @@ public class CommunityTest {
 	@Test
 	public void myDiscussionsListPublishedRepliedAndCollected() {
 		Activity community = community("parent1", "parent123", R.id.parent_home_community);
-		community.findViewById(R.id.title_rightTextView2).performClick();
-		Activity mine = App.follow(community);
+		Activity mine = App.open(community, R.id.title_rightTextView2);
 		assertTrue(mine instanceof MyCommunityActivity);
 		Backend.waitFor(() -> rows(mine).size() > 0);
 		assertEquals(List.of("孩子怕生怎么引导？", "待产包要准备哪些东西？", "孕期补钙从什么时候开始？", "孕中期适合做哪些运动？",
@@ -274,11 +271,9 @@ public class CommunityTest {
 		Activity community = community("teacher", "teacher123", R.id.iv_community);
 		community.findViewById(R.id.tab3_layout).performClick();
 		Backend.waitFor(() -> rows(community).isEmpty());
-		community.findViewById(R.id.title_rightTextView2).performClick();
-		Activity mine = App.follow(community);
+		Activity mine = App.open(community, R.id.title_rightTextView2);
 		Backend.waitFor(() -> rows(mine).size() > 0);
-		mine.findViewById(R.id.title_rightTextView2).performClick();
-		Activity post = App.follow(mine);
+		Activity post = App.open(mine, R.id.title_rightTextView2);
 		assertTrue(post instanceof NewCommunityActivity);
 
 		post.findViewById(R.id.iv_add_image).performClick();
@@ -314,8 +309,7 @@ public class CommunityTest {
 		Activity home = App.follow(StartTest.login("visitor", "visitor123"));
 		Backend.waitFor(() -> home.findViewById(R.id.topic7).getVisibility() == View.VISIBLE);
 		String topic = text(home, R.id.topic0);
-		home.findViewById(R.id.topic0).performClick();
-		Activity detail = App.follow(home);
+		Activity detail = App.open(home, R.id.topic0);
 		assertTrue(detail instanceof HotTopicDetailActivity);
 		assertEquals(topic, text(detail, R.id.content));
 		assertTrue(((ListView) detail.findViewById(R.id.comment_list)).getAdapter().getCount() > 0);

@@ -67,9 +67,7 @@ public class DynamicTest {
 
 	/** Logs in and opens the class dynamics tile; the feed holds its first page. */
 	private static Activity feed(String name, String password, int tile) {
-		Activity home = App.follow(StartTest.login(name, password));
-		home.findViewById(tile).performClick();
-		Activity feed = App.follow(home);
+		Activity feed = StartTest.tile(name, password, tile);
 		Backend.waitFor(() -> posts(feed) >= 10);
 		return feed;
 	}

@@ -122,8 +122,7 @@ public class GrowthTest {
 	@Test
 	public void aNewRecordWithPicturesHeadsTheChildsRecordsOnBothSides() throws IOException {
 		Activity list = parentRecords("parent2", "parent234");
-		list.findViewById(R.id.title_rightTextView2).performClick();
-		Activity compose = App.follow(list);
+		Activity compose = App.open(list, R.id.title_rightTextView2);
 		compose.findViewById(R.id.title_rightTextView1).performClick();
 		assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
 		ImageStore.saveList(compose, new ArrayList<String>(Collections.nCopies(6, "/sdcard/a.jpg")));

@@ -59,9 +59,7 @@ public class HealthTest {
 
 	/** From the app's start: the account's home, its health tile, the handbook list. */
 	private static Activity list(String name, String password, int tile) {
-		Activity home = App.follow(StartTest.login(name, password));
-		home.findViewById(tile).performClick();
-		Activity list = App.follow(home);
+		Activity list = StartTest.tile(name, password, tile);
 		Backend.waitFor(() -> titles(list).size() > 0);
 		return list;
 	}
@@ -97,8 +95,7 @@ public class HealthTest {
 
 	private static Activity morningCheck() {
 		Activity list = list("teacher", "teacher123", R.id.iv_parent_health_care);
-		list.findViewById(R.id.title_rightTextView3).performClick();
-		Activity check = App.follow(list);
+		Activity check = App.open(list, R.id.title_rightTextView3);
 		assertTrue(check instanceof MorningCheckActivity);
 		Backend.waitFor(() -> row(check, 1) != null);
 		return check;
@@ -118,8 +115,7 @@ public class HealthTest {
 	private static Activity parentCheck(String name, String password) {
 		Activity list = list(name, password, R.id.parent_home_healthcare);
 		assertEquals(View.VISIBLE, list.findViewById(R.id.title_rightTextView2).getVisibility());
-		list.findViewById(R.id.title_rightTextView2).performClick();
-		Activity check = App.follow(list);
+		Activity check = App.open(list, R.id.title_rightTextView2);
 		assertTrue(check instanceof ParentMorningCheckActivity);
 		return check;
 	}
@@ -152,8 +148,7 @@ public class HealthTest {
 	public void teacherPublishesAnArticleWithAPhotoThatHeadsEveryList() throws IOException {
 		Activity parentList = list("parent1", "parent123", R.id.parent_home_healthcare);
 		Activity list = list("teacher", "teacher123", R.id.iv_parent_health_care);
-		list.findViewById(R.id.title_rightTextView2).performClick();
-		Activity publish = App.follow(list);
+		Activity publish = App.open(list, R.id.title_rightTextView2);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		publish.findViewById(R.id.healthcare_new_photo_btn).performClick();
 		popupButton(R.id.btn_camera_pop_camera).performClick();
@@ -184,8 +179,7 @@ public class HealthTest {
 	@Test
 	public void publishingNeedsTitleAndContentAndTheAlbumOpensThePicker() {
 		Activity list = list("teacher", "teacher123", R.id.iv_parent_health_care);
-		list.findViewById(R.id.title_rightTextView2).performClick();
-		Activity publish = App.follow(list);
+		Activity publish = App.open(list, R.id.title_rightTextView2);
 		publish.findViewById(R.id.title_rightTextView1).performClick();
 		assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
 		((EditText) publish.findViewById(R.id.healthcare_new_title)).setText("标题");

@@ -158,8 +158,7 @@ public class MarketTest {
 	@Test
 	public void searchClearsItsBoxListsProductsAndFiltersOneChoiceAGroup() {
 		Activity market = market();
-		market.findViewById(R.id.title_rightTextView2).performClick();
-		Activity search = App.follow(market);
+		Activity search = App.open(market, R.id.title_rightTextView2);
 		assertTrue(search instanceof ResourceSearchActivity);
 		EditText input = search.findViewById(R.id.resource_search_input);
 		View clear = search.findViewById(R.id.resource_search_clear_button);

@@ -212,8 +212,7 @@ public class MessageTest {
 		Activity chat = chatWith(home, 0, 0);
 		assertTrue(chat(chat).isEmpty());
 		send(chat, "新的消息[大笑]");
-		chat.findViewById(R.id.title_rightTextView2).performClick();
-		Activity members = App.follow(chat);
+		Activity members = App.open(chat, R.id.title_rightTextView2);
 		assertTrue(members instanceof MsgMembersActivity);
 		Backend.waitFor(() -> App.texts(members).contains("李妈妈"));
 		assertTrue(App.texts(members).contains("王老师\n李妈妈"));
@@ -224,15 +223,13 @@ public class MessageTest {
 	public void groupMessageReachesEveryChosenChildsParents() {
 		Activity home = home("teacher", "teacher123");
 		sessions(home);
-		home.findViewById(R.id.btn_send_group).performClick();
-		Activity group = App.follow(home);
+		Activity group = App.open(home, R.id.btn_send_group);
 		assertTrue(group instanceof SendGroupMsgActivity);
 		((EditText) group.findViewById(R.id.et_content)).setText("明天春游");
 		group.findViewById(R.id.title_rightTextView1).performClick();
 		assertEquals("发送人不能为空,请选择发送人", ShadowToast.getTextOfLatestToast());
 
-		group.findViewById(R.id.iv_add_contact).performClick();
-		Activity select = App.follow(group);
+		Activity select = App.open(group, R.id.iv_add_contact);
 		assertTrue(select instanceof SelectContactsActivity);
 		ListView list = select.findViewById(R.id.lstv_select_members);
 		Backend.waitFor(() -> App.texts(select).contains("张小红"));
@@ -243,8 +240,7 @@ public class MessageTest {
 		shadowOf(group).receiveResult(select.getIntent(), shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
 		assertTrue(App.texts(group).contains("李小明、张小红"));
 
-		group.findViewById(R.id.iv_add_contact).performClick();
-		Activity again = App.follow(group);
+		Activity again = App.open(group, R.id.iv_add_contact);
 		again.findViewById(R.id.title_leftTextView1).performClick();
 		shadowOf(group).receiveResult(again.getIntent(), shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
 		group.findViewById(R.id.title_rightTextView1).performClick();

@@ -65,9 +65,7 @@ public class NoticeTest {
 
 	/** Logs in and opens the home's notices tile; returns the list once its first page shows. */
 	private static Activity notices(String name, String password, int tile) {
-		Activity home = App.follow(StartTest.login(name, password));
-		home.findViewById(tile).performClick();
-		Activity list = App.follow(home);
+		Activity list = StartTest.tile(name, password, tile);
 		Backend.waitFor(() -> rows(list).getCount() > 0);
 		return list;
 	}
@@ -130,8 +128,7 @@ public class NoticeTest {
 
 	/** Opens the write screen from the teacher's notices and fills it in. */
 	private static Activity write(Activity list, String title, String content) {
-		list.findViewById(R.id.title_rightTextView2).performClick();
-		Activity write = App.follow(list);
+		Activity write = App.open(list, R.id.title_rightTextView2);
 		((EditText) write.findViewById(R.id.notification_title)).setText(title);
 		((EditText) write.findViewById(R.id.notification_content)).setText(content);
 		return write;

@@ -50,9 +50,7 @@ public class StartTest {
 
 	/** From the app's start to the screen behind the home's tile. */
 	static Activity tile(String name, String password, int tile) {
-		Activity home = App.follow(login(name, password));
-		home.findViewById(tile).performClick();
-		return App.follow(home);
+		return App.open(App.follow(login(name, password)), tile);
 	}
 
 	@Test

@@ -192,8 +192,7 @@ public class TaskTest {
 	@Test
 	public void publishedTaskHeadsBothListsWithNoneDone() throws IOException {
 		Activity list = taskList("teacher", "teacher123", R.id.iv_teacher_task);
-		list.findViewById(R.id.title_rightTextView2).performClick();
-		Activity compose = App.follow(list);
+		Activity compose = App.open(list, R.id.title_rightTextView2);
 		compose.findViewById(R.id.title_rightTextView1).performClick();
 		assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
 		popup(compose, R.id.btn_add_image, R.id.button_photo_wall_pick);
