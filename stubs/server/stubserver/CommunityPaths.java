@@ -96,11 +96,7 @@ final class CommunityPaths {
 		});
 		server.add("discussionInfo/publishMessage", request -> {
 			JsonObject d = new JsonObject();
-			int id = 0;
-			for (JsonObject other : store.discussions) {
-				id = Math.max(id, other.get("discussionId").getAsInt());
-			}
-			d.addProperty("discussionId", id + 1);
+			d.addProperty("discussionId", Store.nextId(store.discussions, "discussionId"));
 			d.addProperty("subject", AccountPaths.text(request, "subjectId"));
 			d.addProperty("userId", Store.number(request, "userId"));
 			d.addProperty("creationTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));

@@ -38,10 +38,7 @@ final class DynamicPaths {
 			return StubServer.ok(data);
 		});
 		server.add("dynamic/insertMessage", request -> {
-			int id = 1;
-			for (JsonObject d : store.dynamics) {
-				id = Math.max(id, d.get("bulletinId").getAsInt() + 1);
-			}
+			int id = Store.nextId(store.dynamics, "bulletinId");
 			JsonArray pictures = store.images(request);
 			JsonObject d = new JsonObject();
 			d.addProperty("bulletinId", id);

@@ -62,8 +62,7 @@ final class GrowthPaths {
 				return StubServer.error("没有找到您的宝贝");
 			}
 			JsonObject record = new JsonObject();
-			record.addProperty("bulletinId",
-					store.growthRecords.stream().mapToInt(r -> r.get("bulletinId").getAsInt()).max().orElse(0) + 1);
+			record.addProperty("bulletinId", Store.nextId(store.growthRecords, "bulletinId"));
 			record.addProperty("userId", child.get("userId").getAsInt());
 			record.addProperty("authorId", Store.number(request, "userId"));
 			record.addProperty("bulletinContent", AccountPaths.text(request, "bulletinContent"));

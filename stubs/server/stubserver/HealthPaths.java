@@ -38,8 +38,7 @@ final class HealthPaths {
 		});
 		server.add("healthcare/insertHealthCare", request -> {
 			JsonObject h = new JsonObject();
-			h.addProperty("bulletinId",
-					store.healthCares.stream().mapToInt(o -> o.get("bulletinId").getAsInt()).max().orElse(0) + 1);
+			h.addProperty("bulletinId", Store.nextId(store.healthCares, "bulletinId"));
 			h.addProperty("userId", request.get("userId").getAsInt());
 			h.addProperty("title", AccountPaths.text(request, "title"));
 			h.addProperty("bulletinContent", AccountPaths.text(request, "bulletinContent"));

@@ -131,10 +131,7 @@ final class MessagePaths {
 			if (parents.size() == 0) {
 				return StubServer.error("接收人不存在");
 			}
-			int sessionId = 1;
-			for (JsonObject s : store.sessions) {
-				sessionId = Math.max(sessionId, s.get("sessionId").getAsInt() + 1);
-			}
+			int sessionId = Store.nextId(store.sessions, "sessionId");
 			session.addProperty("sessionId", sessionId);
 			session.add("parentUserIds", parents);
 			session.add("messages", new JsonArray());

@@ -37,7 +37,7 @@ final class NoticePaths {
 				return StubServer.error("用户不存在");
 			}
 			JsonObject notice = new JsonObject();
-			notice.addProperty("bulletinId", store.notices.stream().mapToInt(n -> n.get("bulletinId").getAsInt()).max().orElse(0) + 1);
+			notice.addProperty("bulletinId", Store.nextId(store.notices, "bulletinId"));
 			notice.addProperty("organizationId", Store.number(request, "organizationId"));
 			notice.addProperty("userId", Store.number(request, "userId"));
 			notice.addProperty("title", AccountPaths.text(request, "title"));

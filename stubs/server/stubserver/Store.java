@@ -105,6 +105,15 @@ public final class Store {
 		return request.has(key) && !AccountPaths.text(request, key).isEmpty() ? request.get(key).getAsInt() : 0;
 	}
 
+	/** one more than the highest key among the items, 1 for none */
+	static int nextId(List<JsonObject> items, String key) {
+		int id = 0;
+		for (JsonObject item : items) {
+			id = Math.max(id, item.get(key).getAsInt());
+		}
+		return id + 1;
+	}
+
 	/**
 	 * One page of items, newest (highest key, compared as long: ids or ms times) first: cursor 0
 	 * gives the newest page; direction 0 the items older than the cursor, 1 the newer ones nearest

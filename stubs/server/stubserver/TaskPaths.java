@@ -57,12 +57,8 @@ final class TaskPaths {
 			return StubServer.ok(data);
 		});
 		server.add("parenting/missionSave", request -> {
-			int id = 0;
-			for (JsonObject task : store.tasks) {
-				id = Math.max(id, task.get("bulletinId").getAsInt());
-			}
 			JsonObject task = new JsonObject();
-			task.addProperty("bulletinId", id + 1);
+			task.addProperty("bulletinId", Store.nextId(store.tasks, "bulletinId"));
 			task.addProperty("classId", Store.number(request, "classId"));
 			task.addProperty("userId", Store.number(request, "userId"));
 			task.addProperty("creationtime", now());
