@@ -1,7 +1,7 @@
 package com.example.wisekindergarten.util;
 
 /**
- * 类成描述：密码加密，与登录、注册所用的摘要相同
+ * 类功能描述：密码加密，与登录、注册所用的摘要相同
  */
 public final class Encryptor {
 
