@@ -319,6 +319,33 @@ public class DynamicTest {
 		Backend.waitFor(() -> texts(row(feed, toys)).contains("\n李妈妈: 家长的回复\n"));
 	}
 
+	/** A reply goes to the post whose reply bar is open, though another post was praised or collected since. */
+	@Test
+	public void replyGoesToTheOpenedPostAfterAnotherIsPraisedOrCollected() {
+		String colours = "今天学习了认识颜色，红黄蓝绿都会说了。", nap = "午睡时间，大家都睡得很香。";
+		Activity feed = teacherFeed();
+		row(feed, colours).findViewById(R.id.share_comment_button).performClick();
+		row(feed, nap).findViewById(R.id.share_praise_button).performClick();
+		Backend.waitFor(() -> texts(row(feed, nap)).contains("\n王老师\n"));
+		((EditText) feed.findViewById(R.id.input_content)).setText("颜色的回复");
+		feed.findViewById(R.id.send).performClick();
+		Backend.waitFor(() -> feed.findViewById(R.id.input_layout).getVisibility() == View.GONE);
+
+		Activity parentFeed = feed("parent1", "parent123", R.id.parent_home_dynamic);
+		assertTrue(texts(row(parentFeed, colours)).contains("\n王老师: 颜色的回复\n"));
+		assertFalse(texts(row(parentFeed, nap)).contains("颜色的回复"));
+		row(parentFeed, nap).findViewById(R.id.reply_count_text_view).performClick();
+		row(parentFeed, colours).findViewById(R.id.collection_count_text_view).performClick();
+		Backend.waitFor(() -> row(parentFeed, colours).findViewById(R.id.collection_count_text_view).isSelected());
+		((EditText) parentFeed.findViewById(R.id.reply_et)).setText("午睡的回复");
+		parentFeed.findViewById(R.id.send_button).performClick();
+		Backend.waitFor(() -> parentFeed.findViewById(R.id.reply_layout).getVisibility() == View.GONE);
+
+		Activity again = teacherFeed();
+		assertTrue(texts(row(again, nap)).contains("\n李妈妈: 午睡的回复\n"));
+		assertFalse(texts(row(again, colours)).contains("午睡的回复"));
+	}
+
 	/** The rule behind "the collect mark stays set": a praise after a collect keeps it, in the detail and back in the feed. */
 	@Test
 	public void parentDetailKeepsTheCollectMark() {

@@ -49,7 +49,8 @@ public class ParentClassDynamicActivity extends BaseActivity implements
 	 */
 	private int commentPosition; // 评论项
 	/**
-	 * Shared by praise, collect and reply, so the action started last decides which id is used.
+	 * Set by praise, collect and reply; the praise result matches it, while a reply goes to the
+	 * item at commentPosition.
 	 */
 	private int bulletinId; // 当前操作的动态ID
 	private TextView sendButton; // 发送
@@ -168,7 +169,7 @@ public class ParentClassDynamicActivity extends BaseActivity implements
 			// Only an empty string is rejected; text of only spaces is sent.
 			if (content.length() > 0) {
 				ReplyDynamicRequester requester = new ReplyDynamicRequester();
-				requester.replyDynamic(this, this, bulletinId, content);
+				requester.replyDynamic(this, this, dynamicItems.get(commentPosition).getBulletinId(), content);
 				loadingDialog.show();
 			} else {
 				ToastUtil.show(this, "发送内容不能为空");

@@ -57,9 +57,9 @@ public class TeacherClassDynamicActivity extends BaseActivity implements View.On
 	private TextView sendView;
 	private EditText inputEdit;	
 	/**
-	 * praiseDynamic, deleteDynamic and showReplyInput all share one target id. The most recent
-	 * call wins, and the response handlers compare against whatever value is stored here when they
-	 * run.
+	 * praiseDynamic, deleteDynamic and showReplyInput all set this target id. The praise and delete
+	 * handlers compare against whatever value is stored here when they run; a reply goes to the
+	 * dynamic of row replyIndex.
 	 */
 	private int bulletinId;
 	private int praiseIndex;
@@ -249,7 +249,7 @@ public class TeacherClassDynamicActivity extends BaseActivity implements View.On
 		     String content = inputEdit.getText().toString() ;
              if(content.length() > 0){
                  new ReplyDynamicRequester() ;
-                 ReplyDynamicRequester.replyDynamic(this, this,bulletinId, content);
+                 ReplyDynamicRequester.replyDynamic(this, this,dynamicList.get(replyIndex).getBulletinId(), content);
                  
                  loadingDialog.show() ;
              }else{
