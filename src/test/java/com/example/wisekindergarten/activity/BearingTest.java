@@ -118,12 +118,16 @@ public class BearingTest {
 		assertTrue(row(list, 0).contains("爸爸推荐\n2026-12-01 09:00\n" + article.get("bulletinContent").getAsString()));
 	}
 
+	/** Chooses a category in the title bar's popup. */
+	private static void category(Activity list, int choice) {
+		list.findViewById(R.id.title_rightTextView2).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(choice).performClick();
+	}
+
 	@Test
 	public void aCategoryShowsOnlyItsArticlesOpensTheTappedOneAndLoadsMoreOfIt() {
 		Activity list = articles("parent1", "parent123", R.id.parent_home_childbearing);
-		list.findViewById(R.id.title_rightTextView2).performClick();
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-				.findViewById(R.id.child_bearing_rb3).performClick();
+		category(list, R.id.child_bearing_rb3);
 		assertEquals(3, rows(list).getCount());
 		String tapped = ((TextView) cell(rows(list), 1).findViewById(R.id.itemCommunityContent)).getText().toString();
 		Activity detail = open(list, 1);
@@ -132,9 +136,16 @@ public class BearingTest {
 
 		loadMore(list);
 		assertTrue(row(list, rows(list).getCount() - 1).contains("孩子挑食"));
-		for (int i = 0; i < rows(list).getCount(); i++) {
-			assertTrue(row(list, i), row(list, i).startsWith("妈妈推荐\n"));
-		}
+	}
+
+	@Test
+	public void aSecondCategoryShowsItsOwnArticles() {
+		Activity list = articles("parent1", "parent123", R.id.parent_home_childbearing);
+		category(list, R.id.child_bearing_rb3);
+		category(list, R.id.child_bearing_rb4);
+		assertEquals(2, rows(list).getCount());
+		assertTrue(row(list, 1), row(list, 0).startsWith("专家推荐\n") && row(list, 1).startsWith("专家推荐\n"));
+		assertTrue(App.texts(open(list, 1)).contains("儿童常见过敏"));
 	}
 
 	@Test

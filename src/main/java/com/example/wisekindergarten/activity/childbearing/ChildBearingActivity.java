@@ -41,8 +41,8 @@ public class ChildBearingActivity extends BaseActivity implements
     XListView listView;
     BearingAdapter adapter;
     /**
-     * The loaded list as shown (a chosen category filters it). The refresh listener reads its
-     * first bulletin id and the load-more listener its last, so its order is the paging order.
+     * Full loaded list. The refresh listener reads its first bulletin id and the load-more
+     * listener its last, so its order is the paging order.
      */
     List<BearingData> bearingList = null;
     private ArrayList<SubjectData> subjects;
@@ -196,11 +196,11 @@ public class ChildBearingActivity extends BaseActivity implements
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
         // The position includes header rows. For example, with one header, position 1 maps to
-        // bearingList index 0.
+        // the adapter's item 0, the first row shown.
         int headerCount = listView.getHeaderViewsCount();
         Intent intent = new Intent(ChildBearingActivity.this,
                 ChildDetailActivity.class);
-        intent.putExtra("BearingData", bearingList.get(position - headerCount));
+        intent.putExtra("BearingData", (BearingData) adapter.getItem(position - headerCount));
         startActivity(intent);
 
     }

@@ -33,14 +33,13 @@ final class ChildBearingPopupClickListener implements View.OnClickListener {
 
 		case R.id.child_bearing_rb1:
 			ArrayList<BearingData> list1 = new ArrayList<BearingData>();
-			// Filters bearingList; the filtered list becomes the shown list, which clicks index
-			// and later pulls extend.
+			// Filters the full bearingList. The adapter gets a filtered copy, and bearingList
+			// itself is left unchanged.
 			for (BearingData data : activity.bearingList) {
 				if (data.getBearType() == BEAR_CHILD_TYPE.EVERY_DAY_RECOMMAND) {
 					list1.add(data);
 				}
 			}
-			activity.bearingList = list1;
 			activity.adapter.setData(list1);
 			// No request is made here. Only entries already loaded appear until the next pull
 			// sends this subject.
@@ -53,7 +52,6 @@ final class ChildBearingPopupClickListener implements View.OnClickListener {
 					list2.add(data);
 				}
 			}
-			activity.bearingList = list2;
 			activity.adapter.setData(list2);
 			activity.childType = "2";
 			break;
@@ -64,7 +62,6 @@ final class ChildBearingPopupClickListener implements View.OnClickListener {
 					list3.add(data);
 				}
 			}
-			activity.bearingList = list3;
 			activity.adapter.setData(list3);
 			activity.childType = "3";
 			break;
@@ -75,7 +72,6 @@ final class ChildBearingPopupClickListener implements View.OnClickListener {
 					list4.add(data);
 				}
 			}
-			activity.bearingList = list4;
 			activity.adapter.setData(list4);
 			activity.childType = "4";
 			break;
