@@ -74,9 +74,11 @@ final class MessagePaths {
 			if (request.has("sessionId")) {
 				session = Store.find(store.sessions, "sessionId", request.get("sessionId").getAsInt());
 			} else {
-				// no session named: the user's latest conversation
-				List<JsonObject> mine = sessionsOf(store, request.get("userId").getAsInt());
-				session = mine.isEmpty() ? null : mine.get(0);
+				// no session named: the latest conversation of the class's teacher with this one parent
+				int parent = request.get("userId").getAsInt();
+				session = sessionsOf(store, parent).stream()
+						.filter(s -> members(s).equals(List.of(s.get("teacherUserId").getAsInt(), parent)))
+						.findFirst().orElse(null);
 			}
 			List<Map<String, Object>> data = new ArrayList<Map<String, Object>>();
 			if (session == null) {

@@ -1,6 +1,7 @@
 package com.example.wisekindergarten.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -229,15 +230,9 @@ public class MessageTest {
 		group.findViewById(R.id.title_rightTextView1).performClick();
 		assertEquals("发送人不能为空,请选择发送人", ShadowToast.getTextOfLatestToast());
 
-		Activity select = App.open(group, R.id.iv_add_contact);
+		Activity select = chooseBoth(group);
 		assertTrue(select instanceof SelectContactsActivity);
-		ListView list = select.findViewById(R.id.lstv_select_members);
-		Backend.waitFor(() -> App.texts(select).contains("张小红"));
 		assertTrue(App.texts(select).contains("李小明\n张小红"));
-		((CheckBox) row(list, 0).findViewById(R.id.contact_item_check)).performClick();
-		((CheckBox) row(list, 1).findViewById(R.id.contact_item_check)).performClick();
-		select.findViewById(R.id.title_rightTextView1).performClick();
-		shadowOf(group).receiveResult(select.getIntent(), shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
 		assertTrue(App.texts(group).contains("李小明、张小红"));
 
 		Activity again = App.open(group, R.id.iv_add_contact);
@@ -247,10 +242,40 @@ public class MessageTest {
 		Backend.waitFor(group::isFinishing);
 		assertTrue(group.isFinishing());
 
-		for (String[] parent : new String[][] { { "parent1", "parent123" }, { "parent2", "parent234" } }) {
-			Activity chat = App.follow(tab(home(parent[0], parent[1]), R.id.tab_message));
-			Backend.waitFor(() -> chat(chat).contains("<明天春游"));
-			assertTrue(parent[0], chat(chat).contains("<明天春游"));
-		}
+		MsgSession session = (MsgSession) sessions(home).getItem(0);
+		assertEquals("明天春游", session.getContent());
+		assertEquals("李妈妈、张爸爸", session.getReceiveName());
+	}
+
+	/** Picks both children in the group message's contact picker and hands the choice back. */
+	private static Activity chooseBoth(Activity group) {
+		Activity select = App.open(group, R.id.iv_add_contact);
+		ListView list = select.findViewById(R.id.lstv_select_members);
+		Backend.waitFor(() -> App.texts(select).contains("张小红"));
+		((CheckBox) row(list, 0).findViewById(R.id.contact_item_check)).performClick();
+		((CheckBox) row(list, 1).findViewById(R.id.contact_item_check)).performClick();
+		select.findViewById(R.id.title_rightTextView1).performClick();
+		shadowOf(group).receiveResult(select.getIntent(), shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+		return select;
+	}
+
+	/** After a group message, what a parent writes to the teacher stays in their own conversation. */
+	@Test
+	public void aParentsChatWithTheTeacherStaysOutOfTheGroup() {
+		Activity home = home("teacher", "teacher123");
+		sessions(home);
+		Activity group = App.open(home, R.id.btn_send_group);
+		((EditText) group.findViewById(R.id.et_content)).setText("周五开家长会");
+		chooseBoth(group);
+		group.findViewById(R.id.title_rightTextView1).performClick();
+		Backend.waitFor(group::isFinishing);
+
+		String text = "只给老师" + System.nanoTime();
+		Activity writer = App.follow(tab(home("parent2", "parent234"), R.id.tab_message));
+		loaded();
+		send(writer, text);
+		Activity chat = App.follow(tab(home("parent1", "parent123"), R.id.tab_message));
+		loaded();
+		assertFalse(chat(chat).toString(), chat(chat).contains("<" + text));
 	}
 }
