@@ -47,8 +47,8 @@ final class ImagePickerClickListener implements View.OnClickListener {
                     }
 
                     DateFormat dataFormat = new DateFormat();
-                    // hh is the 12-hour clock, so 15:05:09 is written as 030509.
-                    String strFileName = dataFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA))
+                    // HH is the 24-hour clock, so 15:05:09 is written as 150509.
+                    String strFileName = dataFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA))
                             + ".jpg";
 
                     String path = pictureFile.getPath();

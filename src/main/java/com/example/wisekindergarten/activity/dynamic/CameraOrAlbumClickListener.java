@@ -47,7 +47,7 @@ final class CameraOrAlbumClickListener implements OnClickListener {
 				}
 				new DateFormat();
 				String fileName = DateFormat.format(
-						"yyyyMMdd_hhmmss", Calendar
+						"yyyyMMdd_HHmmss", Calendar
 								.getInstance(Locale.CHINA))
 						+ ".jpg";
 				String path = dirFile.getPath();

@@ -47,7 +47,7 @@ final class PhotoPickerClickListener implements android.view.View.OnClickListene
 				// The file name comes from the current time to the second, so two shots in the
 				// same second share one name.
 				String s2 = (new StringBuilder()).append(dateformat
-						.format("yyyyMMdd_hhmmss",
+						.format("yyyyMMdd_HHmmss",
 								Calendar.getInstance(Locale.CHINA))).append(
 						".jpg").toString();
 				String s3 = file1.getPath();

@@ -47,9 +47,8 @@ final class NewTaskPhotoPickListener implements OnClickListener{
 					folder.mkdir();
 				}
 				DateFormat df = new DateFormat();
-				// hh is the 12-hour field without an AM/PM marker, so names can repeat within a
-				// day.
-				String name = df.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
+				// HH is the 24-hour field, so names repeat only within one second.
+				String name = df.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
 				String path = folder.getPath();  
 				// With EXTRA_OUTPUT the camera writes the full image to this file instead of
 				// returning a thumbnail. The path is therefore kept on the activity so its result

@@ -85,10 +85,9 @@ public class ParentTaskNoCompleteDetailActivity extends BaseActivity implements 
 				} else {
 					Bitmap bitmap = (Bitmap) data.getExtras().get("data");
 					DateFormat df = new DateFormat();
-					// hh is the 12-hour field with no AM/PM marker, so two captures in the same
-					// second, or twelve hours apart on the same day, get the same name and the
-					// later write replaces the earlier file.
-					String name = df.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
+					// Two captures in the same second get the same name and the later write
+					// replaces the earlier file.
+					String name = df.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
 					Toast.makeText(this, name, Toast.LENGTH_LONG).show();
 			        File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
 			        // If DCIM is missing, nothing is written and the list is left unchanged.
