@@ -1,6 +1,7 @@
 package com.example.wisekindergarten.activity;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.content.Intent;
@@ -121,9 +122,19 @@ public class ParentMainFragmentActivity extends BaseActivity implements
 
 		fragmentManager = getFragmentManager();
 
-		// Starts on home. The fragment is null here, so it gets added.
+		// Starts on home. The fragment is added unless it was restored from saved state.
 		showTab(0);
 
+	}
+
+	@Override
+	public void onAttachFragment(Fragment fragment) {
+		super.onAttachFragment(fragment);
+		if (fragment instanceof ParentHomeFragment) {
+			homeFragment = (ParentHomeFragment) fragment;
+		} else if (fragment instanceof ParentContactsFragment) {
+			contactsFragment = (ParentContactsFragment) fragment;
+		}
 	}
 
 	@Override
