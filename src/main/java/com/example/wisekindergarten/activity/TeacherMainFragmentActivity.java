@@ -65,7 +65,7 @@ public class TeacherMainFragmentActivity extends BaseActivity implements
 			homeTab.setSelected(true);
 			if (homeFragment == null) {
 				homeFragment = new TeacherHomeFragment();
-				transaction.add(R.id.content, homeFragment);
+				transaction.add(R.id.content, homeFragment, "home");
 			} else {
 				transaction.show(homeFragment);
 			}
@@ -75,7 +75,7 @@ public class TeacherMainFragmentActivity extends BaseActivity implements
 			messageTab.setSelected(true);
 			if (messageFragment == null) {
 				messageFragment = new TeacherMessageFragment();
-				transaction.add(R.id.content, messageFragment);
+				transaction.add(R.id.content, messageFragment, "message");
 			} else {
 				transaction.show(messageFragment);
 				// Showing the message tab again reloads its session list. A first-time add does
@@ -88,7 +88,7 @@ public class TeacherMainFragmentActivity extends BaseActivity implements
 			contactsTab.setSelected(true);
 			if (contactsFragment == null) {
 				contactsFragment = new TeacherContactsFragment();
-				transaction.add(R.id.content, contactsFragment);
+				transaction.add(R.id.content, contactsFragment, "contacts");
 			} else {
 				transaction.show(contactsFragment);
 			}
@@ -133,8 +133,11 @@ public class TeacherMainFragmentActivity extends BaseActivity implements
 		homeBar = findViewById(R.id.title_bar_include);
 
 		fragmentManager = getFragmentManager();
+		homeFragment = (TeacherHomeFragment) fragmentManager.findFragmentByTag("home");
+		messageFragment = (TeacherMessageFragment) fragmentManager.findFragmentByTag("message");
+		contactsFragment = (TeacherContactsFragment) fragmentManager.findFragmentByTag("contacts");
 
-		// Starts on home. The fragment is null here, so it gets added.
+		// Starts on home. The fragment is added unless it was restored.
 		showTab(0);
 
 	}
