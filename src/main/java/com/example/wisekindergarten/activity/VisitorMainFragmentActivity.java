@@ -336,6 +336,7 @@ public class VisitorMainFragmentActivity extends BaseActivity implements View.On
         // Reads the session user again for the request parameters. The result arrives as
         // JSON_HOT_TOPIC.
         UserData currentUserData = UserSessionHolder.getInstance().getUserData();
+        if (currentUserData == null) return;
         HashMap map = new HashMap();
         map.put("appCode", "YOUR_APP_CODE");
         map.put("userId", currentUserData.getUserid());
