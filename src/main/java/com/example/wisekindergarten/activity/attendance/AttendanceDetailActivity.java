@@ -177,7 +177,7 @@ public class AttendanceDetailActivity extends BaseActivity implements View.OnCli
 					parentNameText.setText(data.getParentName());
 					String state=data.getState();
 					//状态为“点名”时不显示状态文字
-					if(state.equalsIgnoreCase("点名")){
+					if("点名".equalsIgnoreCase(state)){
 						stateText.setText("");
 					}else{
 						stateText.setText(state);
