@@ -217,7 +217,7 @@ public class ChildBearingActivity extends BaseActivity implements
                 // Mode 3 replaces the list, mode 2 puts the new page in front, and mode 1 appends
                 // it.
                 if (loadMode == 3) {
-                    bearingList = sDatas;
+                    bearingList = (sDatas == null) ? new ArrayList<BearingData>() : sDatas;
                     adapter.setData(bearingList);
                 } else if (loadMode == 2) {
                     if (sDatas == null || sDatas.size() == 0) {
@@ -246,7 +246,8 @@ public class ChildBearingActivity extends BaseActivity implements
 
                 // This only ever enables load-more. For example, a first page of 10 enables it,
                 // while a first page of 7 leaves it off.
-                if (bearingList.size() >= 10) {
+                if (bearingList.size() >= 10 && sDatas != null
+                        && sDatas.size() > 0) {
                     listView.setPullLoadEnable(true);
                 }
 
