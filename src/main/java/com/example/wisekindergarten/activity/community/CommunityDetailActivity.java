@@ -518,6 +518,7 @@ public class CommunityDetailActivity extends BaseActivity implements
 
 				// 隐藏回复框
 				replyLayout.setVisibility(View.GONE);
+				toolbarLayout.setVisibility(View.VISIBLE);
 
 				// post queues the scroll behind the current message, so it runs after bindData
 				// below has resized the list.
