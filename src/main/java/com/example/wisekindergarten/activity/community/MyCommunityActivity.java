@@ -297,6 +297,9 @@ public class MyCommunityActivity extends BaseActivity implements
 			if (devData instanceof CommunityDataListResult) {
 				CommunityDataListResult result = (CommunityDataListResult) devData;
 				ArrayList<CommunityData> data = result.getData();
+				if (data == null) {
+					data = new ArrayList<CommunityData>();
+				}
 				// The response is filed under the tab selected when it arrives, not the tab that
 				// was selected when it was sent.
 				ArrayList<CommunityData> list = listCache.get(currentType);
@@ -331,7 +334,7 @@ public class MyCommunityActivity extends BaseActivity implements
 
 				// Turns loading on but never off. For example, a 10-row first page enables it, a
 				// 4-row next page keeps it (14 rows), and a later empty page disables it.
-				if (list.size() >= 10) {
+				if (loadMode != LOAD_MODE_MORE && list.size() >= 10) {
 					listView.setPullLoadEnable(true);
 				}
 			}
