@@ -250,6 +250,9 @@ public class NewCommunityActivity extends BaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("photoPath");
+        }
         setContentView(R.layout.activity_new_community);
         initTitleBar();
         setMidTxt(R.string.new_community);
@@ -329,6 +332,12 @@ public class NewCommunityActivity extends BaseActivity implements
     protected void onResume() {
         super.onResume();
         imageAdapter.setPaths(ImageStore.loadList(this));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
     }
 
     /**
