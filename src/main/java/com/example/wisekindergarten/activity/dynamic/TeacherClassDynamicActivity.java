@@ -302,6 +302,9 @@ public class TeacherClassDynamicActivity extends BaseActivity implements View.On
 			if(reqeust instanceof DynamicListResult){
 				DynamicListResult listResult = (DynamicListResult) reqeust ;
 				ArrayList<ClassDynamicData> list = (ArrayList<ClassDynamicData>) listResult.getData();
+				if (list == null) {
+					list = new ArrayList<ClassDynamicData>();
+				}
 				
 				//评论要将正序列表处理成反序
 				for(ClassDynamicData item : list){
@@ -329,10 +332,12 @@ public class TeacherClassDynamicActivity extends BaseActivity implements View.On
 						listAdapter.setData(dynamicList);	
 						listAdapter.notifyDataSetChanged();
 					}
+					handler.sendEmptyMessage(2);
 				}
 				
-                // Once the list holds at least one full page of 10, pull-up loading is turned on.
-                if(dynamicList.size() >= 10){
+                // Once the list holds at least one full page of 10, pull-up loading is turned on,
+                // unless this response was an empty page.
+                if(dynamicList.size() >= 10 && list != null && list.size() != 0){
                 	listView.setPullLoadEnable(true);
 				}
 				
