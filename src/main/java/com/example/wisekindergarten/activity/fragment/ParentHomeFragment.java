@@ -227,6 +227,7 @@ public class ParentHomeFragment extends Fragment implements OnClickListener, Res
 		
 		loadingDialog = new LoadingDialogBuilder(parentActivity).create();
 
+		photoUrls.clear();
 		photoUrls.add("http://www.school.example/static/new/images/bootstrap-mdo-sfmoma-01.jpg");
 		photoUrls.add("http://www.school.example/static/new/images/bootstrap-mdo-sfmoma-02.jpg");
 		photoUrls.add("http://www.school.example/static/new/images/bootstrap-mdo-sfmoma-03.jpg");
