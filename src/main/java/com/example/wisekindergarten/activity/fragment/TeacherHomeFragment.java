@@ -237,6 +237,7 @@ public class TeacherHomeFragment extends Fragment implements View.OnClickListene
 			ImageLoader.getInstance().displayImage(avatarUrl, avatarView, options);
 		}
 
+		imageUrls.clear();
 		imageUrls.add("http://www.school.example/static/images/banner-01.jpg");
 		imageUrls.add("http://www.school.example/static/images/banner-02.jpg");
 		imageUrls.add("http://www.school.example/static/images/banner-03.jpg");
