@@ -157,6 +157,10 @@ public class TeacherMessageFragment extends Fragment implements View.OnClickList
 			ResponseErrorMessage error = (ResponseErrorMessage) object;
 			ToastUtil.show(activity, error.getMessage());
 		}
+
+		if (action == AppApi.Action.JSON_MSG_SESSION_LIST) {
+			handler.sendEmptyMessage(1);
+		}
 	}
 
 	@Override
