@@ -51,6 +51,9 @@ public class NewGrowupActivity extends BaseActivity implements View.OnClickListe
      */
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            this.imagePath = savedInstanceState.getString("imagePath");
+        }
         setContentView(R.layout.activity_grow_up_new);
 
         initTitleBar();
@@ -87,6 +90,12 @@ public class NewGrowupActivity extends BaseActivity implements View.OnClickListe
      * onActivityResult to record where the photo was written.
      */
     String imagePath;
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imagePath", this.imagePath);
+    }
 
     protected void onActivityResult(int requestCode, int resultCode, Intent Result) {
         super.onActivityResult(requestCode, resultCode, Result);
