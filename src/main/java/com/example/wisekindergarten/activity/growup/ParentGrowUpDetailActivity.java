@@ -41,7 +41,7 @@ public class ParentGrowUpDetailActivity extends BaseActivity implements View.OnC
     // 3  单纯的加载
     int loadType = 3;
     /**
-     * Receives message 1 when a refresh finishes and message 2 when a load-more fails.
+     * Receives message 1 when a refresh finishes and message 2 when a load-more finishes.
      */
     private ParentGrowUpHandler handler = new ParentGrowUpHandler(this);
 
@@ -139,13 +139,14 @@ public class ParentGrowUpDetailActivity extends BaseActivity implements View.OnC
         if (action == AppApi.Action.JSON_GROW_UP_LIST && result instanceof GrowupRecordListResult) {
             ArrayList<GrowupRecordData> data = ((GrowupRecordListResult) result).getData();
             if (loadType == 3) {
-                this.records = data;
+                this.records = (null == data) ? new ArrayList<GrowupRecordData>() : data;
                 this.adapter.setRecords(this.records);
             } else if (loadType == 2) {
-                this.records = data;
+                this.records = (null == data) ? new ArrayList<GrowupRecordData>() : data;
                 this.adapter.setRecords(this.records);
                 handler.sendEmptyMessage(1);
             } else if (loadType == 1) {
+                handler.sendEmptyMessage(2);
                 // An empty page means nothing follows, so load-more is turned off.
                 if (null == data || data.size() == 0) {
                     this.listView.setPullLoadEnable(false);
@@ -156,7 +157,7 @@ public class ParentGrowUpDetailActivity extends BaseActivity implements View.OnC
             }
 
             // Ten is the page size requested, so a shorter list means the first page was not full.
-            if ( this.records.size() >= 10 ) {
+            if ( loadType != 1 && this.records.size() >= 10 ) {
                 this.listView.setPullLoadEnable(true);
             }
         }
