@@ -42,7 +42,7 @@ public class TeacherGrowUpDetailActivity extends BaseActivity implements View.On
     // 3  直接(加载)请求数据
     int loadType = 3;
     /**
-     * Receives message 1 when a refresh finishes and message 2 when a load-more fails.
+     * Receives message 1 when a refresh finishes and message 2 when a load-more finishes.
      */
     private TeacherGrowUpHandler handler = new TeacherGrowUpHandler(this);
 
@@ -155,16 +155,18 @@ public class TeacherGrowUpDetailActivity extends BaseActivity implements View.On
             ArrayList<GrowupRecordData> data = ((GrowupRecordListResult) result).getData();
 
             if ( this.loadType == 3 ) { // 初始化或者请求第一次数据
-                this.records = data;
+                this.records = (null == data) ? new ArrayList<GrowupRecordData>() : data;
                 this.adapter.setRecords(this.records);
             } else if ( this.loadType == 2 ) {
-                this.records = data;
+                this.records = (null == data) ? new ArrayList<GrowupRecordData>() : data;
                 this.adapter.setRecords(this.records);
                 handler.sendEmptyMessage(1);
             } else if ( this.loadType == 1 ) {
+                handler.sendEmptyMessage(2);
                 // An empty page means nothing follows, so load-more is turned off.
                 if (null == data || data.size() == 0) {
                     this.listView.setPullLoadEnable(false);
+                    return;
                 } else {
                     this.records.addAll(data);
                     this.adapter.setRecords(this.records);
