@@ -170,7 +170,8 @@ public class TeacherHealthCareActivity extends BaseActivity implements
 			ArrayList<HealthCareData> list = result.getData();
 			// A first-page result replaces the whole list.
 			if (loadMode == 3) {
-				healthCareList = list;
+				healthCareList = (list != null) ? list
+						: new ArrayList<HealthCareData>();
 				adapter.setHealthDataList(healthCareList);
 			} else if (loadMode == 2) {
 				// Refresh results go in front of the current items. An empty result leaves the
@@ -195,7 +196,7 @@ public class TeacherHealthCareActivity extends BaseActivity implements
 			}
 			// With a 10-item page, a first page of 7 leaves load more off, while 10 or more turns
 			// it on.
-			if (healthCareList.size() >= 10) {
+			if (loadMode != 1 && healthCareList.size() >= 10) {
 				listView.setPullLoadEnable(true);
 			}
 
