@@ -190,7 +190,7 @@ public class TeacherNotificationActivity extends BaseActivity implements
 
 				if (loadMode == 3) {
 
-					notifications = ns;
+					notifications = ns != null ? ns : new ArrayList<NotificationData>();
 					adapter.setNotifications(notifications);
 
 				} else if (loadMode == 2) {
@@ -222,7 +222,7 @@ public class TeacherNotificationActivity extends BaseActivity implements
 				}
 
 				// Ten or more items held turns load-more on. This step never turns it off.
-				if (notifications.size() >= 10) {
+				if (loadMode != 1 && notifications.size() >= 10) {
 					listView.setPullLoadEnable(true);
 				}
 			}
