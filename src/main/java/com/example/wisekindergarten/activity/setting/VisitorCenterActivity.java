@@ -271,8 +271,13 @@ public class VisitorCenterActivity extends BaseActivity implements
 
 						PhotoUpdateRequester requester = new PhotoUpdateRequester();
 
-						requester.userId = UserSessionHolder.getInstance()
-								.getUserData().getUserid();
+						UserData userData = UserSessionHolder.getInstance()
+								.getUserData();
+						if (userData == null)
+						{
+							break;
+						}
+						requester.userId = userData.getUserid();
 
 						requester.imageFile = ImageStore.bitmapToBase64(newPhoto);
 
