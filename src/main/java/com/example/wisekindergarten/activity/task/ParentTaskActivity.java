@@ -193,6 +193,9 @@ public class ParentTaskActivity extends BaseActivity implements
 				TaskListResult taskResult = (TaskListResult) result;
 				ArrayList<HoodTaskData> data = (ArrayList<HoodTaskData>) taskResult
 						.getData();
+				if (data == null) {
+					data = new ArrayList<HoodTaskData>();
+				}
 				// First load and refresh replace the list. Load-more appends. An empty or null
 				// page turns load-more off.
 				if (loadMode == 3) {
@@ -209,10 +212,11 @@ public class ParentTaskActivity extends BaseActivity implements
 						taskList.addAll(data);
 						taskAdapter.setTasks(taskList);
 					}
+					handler.sendEmptyMessage(2);
 				}
 				// Load-more is enabled only once at least one full page of ten is listed. A
 				// shorter list never turns it on here.
-				if (taskList.size() >= 10) {
+				if (loadMode != 1 && taskList.size() >= 10) {
 					listView.setPullLoadEnable(true);
 				}
 			}
