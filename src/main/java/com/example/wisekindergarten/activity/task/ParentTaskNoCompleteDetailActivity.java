@@ -100,6 +100,7 @@ public class ParentTaskNoCompleteDetailActivity extends BaseActivity implements 
 			                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);  
 			            } catch (FileNotFoundException e) {  
 			                e.printStackTrace();  
+			                return;
 			            } finally {  
 			                try {
 			                    if (fos != null) {
