@@ -133,6 +133,9 @@ public class TeacherTaskActivity extends BaseActivity implements OnClickListener
 			if (result instanceof TaskListResult) {
 				TaskListResult taskListResult = (TaskListResult) result;
 				ArrayList<HoodTaskData> datas = (ArrayList<HoodTaskData>) taskListResult.getData();
+				if (datas == null) {
+					datas = new ArrayList<HoodTaskData>();
+				}
 				if (loadMode == 3) {
 					// Modes 3 and 2 replace the whole list with the returned page.
 					tasks = datas;
@@ -152,10 +155,11 @@ public class TeacherTaskActivity extends BaseActivity implements OnClickListener
 					} else {
 						listView.setPullLoadEnable(false);
 					}
+					handler.sendEmptyMessage(2);
 				}
 				// A full page of 10 turns load-more on. A shorter list leaves the current setting
 				// as it is.
-				if (tasks.size() >= 10) {
+				if (loadMode != 1 && tasks.size() >= 10) {
 					listView.setPullLoadEnable(true);
 				}
 			}
