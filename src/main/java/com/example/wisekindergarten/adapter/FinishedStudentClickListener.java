@@ -22,6 +22,9 @@ final class FinishedStudentClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		if (student == null) {
+			return;
+		}
 		Intent intent = new Intent(adapter.activity,
 				ParentTaskCompleteDetailActivity.class);
 		// Extras are looked up by key on the receiving side, so both key names must stay in step
