@@ -242,7 +242,9 @@ public final class CommunityAdapter extends BaseAdapter {
 
 				holder.imageGrid.setAdapter(adapterImage);
 			} else {
+				holder.content.setMaxLines(Integer.MAX_VALUE);
 				holder.content.setMinLines(3);
+				holder.imageGrid.setAdapter(null);
 			}
 			
 			//初始化点赞
