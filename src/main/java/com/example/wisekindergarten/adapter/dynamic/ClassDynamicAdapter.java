@@ -51,7 +51,7 @@ public final class ClassDynamicAdapter extends BaseAdapter {
 		int firstVisiblePosition = listView.getFirstVisiblePosition();
 		int lastVisiblePosition = listView.getLastVisiblePosition();
 		//正确获取View对象
-		if (position >= firstVisiblePosition && position <= lastVisiblePosition) {
+		if (position + headerCount >= firstVisiblePosition && position + headerCount <= lastVisiblePosition) {
 			//第N条在整个ListView中的位置，从0开始，是包含headerview的
 			int index = position - firstVisiblePosition + headerCount;
 			View convertView = listView.getChildAt(index);
@@ -166,6 +166,8 @@ public final class ClassDynamicAdapter extends BaseAdapter {
 				holder.pictureGrid.setAdapter(imageAdapter);
 			} else {
 				holder.contentView.setMinLines(3);
+				holder.contentView.setMaxLines(Integer.MAX_VALUE);
+				holder.pictureGrid.setAdapter(null);
 			}
 			//更新点赞状态
 			if (item.getIsPraise()) {
