@@ -52,7 +52,7 @@ public final class ClassDynamicAdapter2 extends BaseAdapter {
     	int headerCount = listView.getHeaderViewsCount();
         int start = listView.getFirstVisiblePosition();
         int last = listView.getLastVisiblePosition();
-        if (DestPosition >= start && DestPosition <= last) {
+        if (DestPosition + headerCount >= start && DestPosition + headerCount <= last) {
         	View view = listView.getChildAt(headerCount + (DestPosition - start));
         	ClassDynamicViewHolder2 holder = (ClassDynamicViewHolder2)view.getTag();
         	
@@ -190,6 +190,8 @@ public final class ClassDynamicAdapter2 extends BaseAdapter {
 				holder.imageGrid.setAdapter(adapter);
 			} else {
 				holder.contentText.setMinLines(3);
+				holder.contentText.setMaxLines(Integer.MAX_VALUE);
+				holder.imageGrid.setAdapter(null);
 			}
 	        
 	        /** Buttons **/
