@@ -41,8 +41,8 @@ import org.json.JSONObject;
 public final class ResponseParser {
 
     /**
-     * The return value depends on the input. It is null when responseContent is null or the action
-     * has no case below. It is a ResponseErrorMessage when the server reports state "error".
+     * The return value depends on the input. It is null when responseContent is null, is not a JSON
+     * object, or the action has no case below. It is a ResponseErrorMessage when the server reports state "error".
      * Otherwise it is the action's own result type. Callers must check the type before casting,
      * because any action can come back as an error.
      */
@@ -56,16 +56,13 @@ public final class ResponseParser {
             String message = "";
             String data="";
 
-            JSONObject jsonObject;
+            JSONObject jsonObject = null;
             // The envelope is expected to carry "state", "message" and "data". Each getString
             // throws when its key is missing.
             try {
                 jsonObject = new JSONObject(responseContent);
                 status = jsonObject.getString("state");
                 message = jsonObject.getString("message");
-                // "data" is read before the error check. A response that lacks "data" therefore
-                // throws here and skips the error branch, even when its state is "error".
-                data=jsonObject.getString("data");
                 // Only the exact lowercase string "error" returns early. Any other state goes on
                 // to the typed parse below.
                 if ("error".equals(status)) {
@@ -75,10 +72,16 @@ public final class ResponseParser {
                     body = error;
                     return body;
                 }
+                // "data" is read after the error check, so an error reply without "data" still
+                // takes the error branch.
+                data=jsonObject.getString("data");
             } catch (Exception e) {
-                // The exception is only logged. Parsing goes on with the values read so far, and
-                // the rest stay "". Text that is not valid JSON still reaches the switch.
+                // The exception is logged. Text that is not a JSON object gives null; otherwise
+                // parsing goes on with the values read so far, and the rest stay "".
                 e.printStackTrace();
+                if (jsonObject == null) {
+                    return null;
+                }
             }
 
             // Every case parses the whole responseContent, not just "data", so each result type
