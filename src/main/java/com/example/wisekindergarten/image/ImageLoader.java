@@ -11,6 +11,7 @@ import com.example.wisekindergarten.R;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.Executors;
@@ -189,12 +190,22 @@ public final class ImageLoader {
 			options.inJustDecodeBounds = false;	// 不仅decode边界
 			options.inPurgeable = true;
 			options.inInputShareable = true;
+			FileInputStream in = null;
 			try {
 				// A decode failure leaves bmp null. The caller then receives null through the
 				// callback.
-				bmp = BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+				in = new FileInputStream(file);
+				bmp = BitmapFactory.decodeStream(in, null, options);
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (in != null) {
+					try {
+						in.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		}
 		return bmp;
@@ -210,7 +221,7 @@ public final class ImageLoader {
 	@SuppressLint("HandlerLeak")
 	public final Bitmap load(String path, Point size, BitmapCallback callback) {
 		// A cache hit is returned at once and the callback is not called.
-		Bitmap bmp = getFromCache(path);
+		Bitmap bmp = path == null ? null : getFromCache(path);
 		if (bmp == null) {
 			ImageRequest request = new ImageRequest(path, size, callback);
 			// 如果路径不为空
