@@ -177,8 +177,8 @@ public class CommunityData extends BaseModel implements Serializable {
     }
 
     public void setImageModelList(ArrayList<String> modelList) {
-        if(this.imageModelList == null) {
-            this.imageModelList = new ArrayList<String>();
+        if(modelList == null) {
+            modelList = new ArrayList<String>();
         }
         this.imageModelList = modelList;
     }
