@@ -17,7 +17,9 @@ public final class ImageFileEncoder {
   public static String encodeFileToBase64(String imageFileName) {
     Bitmap bm = BitmapFactory.decodeFile(imageFileName);
     ByteArrayOutputStream baos = new ByteArrayOutputStream();
-    bm.compress(Bitmap.CompressFormat.JPEG, 30, baos);
+    if (bm != null) {
+      bm.compress(Bitmap.CompressFormat.JPEG, 30, baos);
+    }
 
     if (bm != null && !bm.isRecycled()) {
       bm.recycle();
