@@ -340,6 +340,9 @@ public class CommunityActivity extends BaseActivity implements View.OnClickListe
 			if (object instanceof CommunityDataListResult) {
 				CommunityDataListResult result = (CommunityDataListResult) object;
 				ArrayList<CommunityData> datas = result.getData();
+				if (datas == null) {
+					datas = new ArrayList<CommunityData>();
+				}
 				// Results are filed under listCategoryCd, the category the request was sent
 				// for, and shown only while that category is still the selected one.
 				boolean shown = listCategoryCd.equals(currentCategoryCd);
@@ -382,7 +385,7 @@ public class CommunityActivity extends BaseActivity implements View.OnClickListe
 				// 10 is the page size sent in every list request, so a full page turns pull-up
 				// loading on. A first page of 7 entries leaves it as it was, which is off after
 				// onCreate.
-				if (currentData.size() >= 10) {
+				if (loadMode != 1 && currentData.size() >= 10) {
 					listView.setPullLoadEnable(true);
 				}
 			}

@@ -270,8 +270,11 @@ public class ParentClassDynamicActivity extends BaseActivity implements
 			if (object instanceof DynamicListResult) {
 				ArrayList<ClassDynamicData> dynamic = (ArrayList<ClassDynamicData>) ((DynamicListResult) object)
 						.getData();
-				// Needs a non-null data list and a non-null reply list on every item, because
-				// Collections.reverse throws on null.
+				if (dynamic == null) {
+					dynamic = new ArrayList<ClassDynamicData>();
+				}
+				// Needs a non-null reply list on every item, because Collections.reverse throws
+				// on null.
 				for (ClassDynamicData dynamicData : dynamic) {
 					ArrayList<CommentData> replayList =
 							dynamicData.getReplayList();
@@ -300,10 +303,11 @@ public class ParentClassDynamicActivity extends BaseActivity implements
 					} else {
 						dynamicList.setPullLoadEnable(false);
 					}
+					handler.sendEmptyMessage(2);
 				}
 				// This check only turns pull-to-load on; with fewer than 10 items the current
 				// setting stays.
-				if (dynamicItems.size() >= 10) {
+				if (loadMode != 1 && dynamicItems.size() >= 10) {
 					dynamicList.setPullLoadEnable(true);
 				}
 			}

@@ -203,7 +203,7 @@ public class ParentHealthCareActivity extends BaseActivity implements View.OnCli
                 // loadMode decides how the response is merged. Mode 3 replaces the whole list with
                 // the response.
                 if (loadMode == 3) {    // 全部加载
-                    this.items = data;
+                    this.items = (data != null) ? data : new ArrayList<HealthCareData>();
                     listAdapter.setHealthDataList(items);
                 } else if (loadMode == 2) { // 较新数据插入到列表前面
                     
@@ -232,7 +232,7 @@ public class ParentHealthCareActivity extends BaseActivity implements View.OnCli
                 }
                 
                 // Load-more is switched on once the list holds at least one full page of 10 items.
-                if (items.size() >= 10) {// 显示更多数据
+                if (loadMode != 1 && items.size() >= 10) {// 显示更多数据
                     listView.setPullLoadEnable(true);
                 }
             }

@@ -302,7 +302,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
 				if (updateType == 3) {
 					// Whatever the server returned replaces the list; the list view is then
 					// scrolled to the bottom.
-					mDataArrays = dataResults;
+					mDataArrays = (dataResults != null) ? dataResults : new ArrayList<ChatMsgEntity>();
 					mAdapter.setData(mDataArrays);
 					handler.post(new Runnable() {
 

@@ -259,7 +259,7 @@ public class ParentChatActivity extends BaseActivity implements OnClickListener,
 					sessionId = ((ChatMsgEntity) msgListItems.get(0)).getSessionId();
 				}
 				if (updateType == 3) {
-					mDataArrays = msgListItems;
+					mDataArrays = (msgListItems != null) ? msgListItems : new ArrayList<ChatMsgEntity>();
 					mAdapter.setData(mDataArrays);
 					// Posted rather than run directly, so the scroll to the last row runs after
 					// the current callback has set the new data.
