@@ -46,6 +46,13 @@ public class NewDynamicActivity extends BaseActivity implements
 	 * request-code 1 activity starts.
 	 */
 	String photoPath; // 照片路径
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("photoPath", photoPath);
+	}
+
 	private ImageView pickImageButton; // 图片
 	private EditText contentEdit; // 编辑框
 	private GridView imageGrid = null;
@@ -199,6 +206,9 @@ public class NewDynamicActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			photoPath = savedInstanceState.getString("photoPath");
+		}
 		setContentView(R.layout.activity_new_dynamic);
 		initTitleBar();
 		setMidTxt(R.string.new_dynamic);

@@ -48,6 +48,12 @@ public class NewHealthCareActivity extends BaseActivity implements View.OnClickL
 	private ImagePathAdapter photoAdapter = null;
 	
 	String photoPath;
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("photoPath", photoPath);
+	}
 	
 	/**
 	 * 回调通过相机拍摄的照片
@@ -61,7 +67,7 @@ public class NewHealthCareActivity extends BaseActivity implements View.OnClickL
         	// Request code 1 is the camera capture; a cancelled capture leaves the stored list
         	// untouched. The stored paths are copied, extended and saved back so photos survive
         	// the camera round trip. onResume runs after this and refreshes the grid from the
-        	// store. If photoPath is still null here, null is appended.
+        	// store.
         	ArrayList<String> pathList = new ArrayList<String>();
     		// 获取已存储的照片地址
     		pathList.addAll(ImageStore.loadList(NewHealthCareActivity.this));
@@ -220,6 +226,9 @@ public class NewHealthCareActivity extends BaseActivity implements View.OnClickL
     @Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			photoPath = savedInstanceState.getString("photoPath");
+		}
 		setContentView(R.layout.activity_healthcare_new);
 		
 		initTitleBar();

@@ -193,6 +193,9 @@ public class NewNotificationActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			imagePath = savedInstanceState.getString("imagePath");
+		}
 		setContentView(R.layout.new_notification_activity_layout);
 		initTitleBar();
 		this.setMidTxt(R.string.notification_new_bulletin);
@@ -272,6 +275,13 @@ public class NewNotificationActivity extends BaseActivity implements
 	 * capture.
 	 */
 	String imagePath;
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("imagePath", imagePath);
+	}
+
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);

@@ -56,6 +56,12 @@ public class NewTaskActivity extends BaseActivity implements OnClickListener,
 	String pendingImagePath;
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("pendingImagePath", pendingImagePath);
+	}
+
+	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 		super.onActivityResult(requestCode, resultCode, data);
@@ -231,6 +237,9 @@ public class NewTaskActivity extends BaseActivity implements OnClickListener,
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			pendingImagePath = savedInstanceState.getString("pendingImagePath");
+		}
 		setContentView(R.layout.activity_new_task);
 		initTitleBar();
 		setMidTxt(R.string.new_task);
