@@ -59,6 +59,14 @@ public final class App {
 		}
 	}
 
+	/** The host recreates the screen, as after a rotation, and returns the new one. */
+	public static Activity recreate(Activity screen) {
+		ActivityController<?> controller = CONTROLLERS.remove(screen).recreate();
+		CONTROLLERS.put(controller.get(), controller);
+		shadowOf(Looper.getMainLooper()).idle();
+		return controller.get();
+	}
+
 	/** Taps the view with this id and returns the screen that the tap starts. */
 	public static Activity open(Activity from, int id) {
 		from.findViewById(id).performClick();

@@ -33,6 +33,7 @@ import com.example.wisekindergarten.activity.community.MyCommunityActivity;
 import com.example.wisekindergarten.activity.community.NewCommunityActivity;
 import com.example.wisekindergarten.activity.hottopic.HotTopicDetailActivity;
 import com.example.wisekindergarten.activity.image.ImageFordersActivity;
+import com.example.wisekindergarten.util.ImageStore;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -238,6 +239,7 @@ public class CommunityTest {
 		assertEquals("评论(2)", text(detail, R.id.comment));
 		assertEquals("分享(1)", text(detail, R.id.share));
 		assertEquals(View.GONE, detail.findViewById(R.id.reply_layout).getVisibility());
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.toolbar_layout).getVisibility());
 
 		back(detail, community);
 		Backend.waitFor(() -> "评论(2)".equals(text(row(community, "顺产和剖腹产怎么选？"), R.id.itemCommunityComment)));
@@ -288,7 +290,10 @@ public class CommunityTest {
 		try (FileOutputStream out = new FileOutputStream(photo)) {
 			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
 		}
+		// the host recreates the screen while the camera has it in the background
+		post = App.recreate(post);
 		shadowOf(post).receiveResult(camera, Activity.RESULT_OK, null);
+		assertEquals(List.of(photo.getPath()), ImageStore.loadList(post));
 
 		((EditText) post.findViewById(R.id.et_content)).setText("宝宝几个月开始添加辅食？");
 		post.findViewById(R.id.title_rightTextView1).performClick();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -16,6 +17,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -35,6 +39,17 @@ public class HomeTest {
 		}
 	}
 
+	/** The fragments that the home screen shows. */
+	private static List<Fragment> shown(Activity home) {
+		List<Fragment> shown = new ArrayList<Fragment>();
+		for (Fragment fragment : home.getFragmentManager().getFragments()) {
+			if (fragment.isVisible()) {
+				shown.add(fragment);
+			}
+		}
+		return shown;
+	}
+
 	@Test
 	public void teacherHomeTilesTabsAndBanner() {
 		TeacherMainFragmentActivity home = (TeacherMainFragmentActivity) App.follow(StartTest.login("teacher", "teacher123"));
@@ -51,6 +66,10 @@ public class HomeTest {
 		home.findViewById(R.id.tab_contacts).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertTrue(home.contactsFragment.isVisible());
+
+		// recreated, as after a rotation, the home shows its restored home tab and nothing over it
+		TeacherMainFragmentActivity again = (TeacherMainFragmentActivity) App.recreate(home);
+		assertEquals(List.of(again.homeFragment), shown(again));
 	}
 
 	@Test
@@ -63,6 +82,9 @@ public class HomeTest {
 		home.findViewById(R.id.tab_contacts).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertEquals(null, shadowOf(home).getNextStartedActivity());
+
+		ParentMainFragmentActivity again = (ParentMainFragmentActivity) App.recreate(home);
+		assertEquals(List.of(again.homeFragment), shown(again));
 	}
 
 	@Test

@@ -148,6 +148,10 @@ public class NoticeTest {
 		assertEquals("开学通知", all.get(all.size() - 1));
 		assertEquals(all.size(), new HashSet<String>(all).size());
 		assertEquals(View.INVISIBLE, footer(list).findViewById(R.id.xlistview_footer_progressbar).getVisibility());
+		// a load-more that finds nothing older turns load-more off
+		footer(list).performClick();
+		Backend.waitFor(() -> !footer(list).hasOnClickListeners());
+		assertFalse(footer(list).hasOnClickListeners());
 
 		Activity detail = open(list, all.size() - 1);
 		assertTrue(detail instanceof NotificationDetailActivity);

@@ -1,6 +1,7 @@
 package com.example.wisekindergarten.http;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.example.wisekindergarten.Backend;
@@ -76,6 +77,13 @@ public class AppRequestTest {
 	public void wrongPasswordReachesOnErrorWithTheBackendsMessage() {
 		login("teacher", "wrong-password");
 		assertEquals("用户名或密码错误", ((ResponseErrorMessage) error).getMessage());
+	}
+
+	@Test
+	public void anErrorWithoutDataIsAnErrorAndATextThatIsNotJsonIsNone() {
+		Object error = ResponseParser.parseResponse(AppApi.Action.JSON_LOGIN, "{\"state\":\"error\",\"message\":\"用户名或密码错误\"}");
+		assertEquals("用户名或密码错误", ((ResponseErrorMessage) error).getMessage());
+		assertNull(ResponseParser.parseResponse(AppApi.Action.JSON_LOGIN, "<html>502 Bad Gateway</html>"));
 	}
 
 	@Test
