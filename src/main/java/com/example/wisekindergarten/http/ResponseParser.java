@@ -4,33 +4,7 @@ import com.example.wisekindergarten.http.AppApi.Action;
 import com.example.wisekindergarten.model.ResponseErrorMessage;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.example.wisekindergarten.model.AttendanceListResult;
-import com.example.wisekindergarten.model.BearingListResult;
-import com.example.wisekindergarten.model.CommonResult;
-import com.example.wisekindergarten.model.CommunityDataListResult;
-import com.example.wisekindergarten.model.CommunityDetailInfoResult;
-import com.example.wisekindergarten.model.CommunityReplyListResult;
-import com.example.wisekindergarten.model.CompleteTaskShowResult;
-import com.example.wisekindergarten.model.ContactListResult;
-import com.example.wisekindergarten.model.DynamicInfoResult;
-import com.example.wisekindergarten.model.DynamicListResult;
-import com.example.wisekindergarten.model.DynamicReplyListResult;
-import com.example.wisekindergarten.model.GrowupRecordListResult;
-import com.example.wisekindergarten.model.HealthCareListResult;
-import com.example.wisekindergarten.model.HotTopicDataListResult;
-import com.example.wisekindergarten.model.LoginResult;
-import com.example.wisekindergarten.model.MsgContentListResult;
-import com.example.wisekindergarten.model.MsgMembersListResult;
-import com.example.wisekindergarten.model.MsgSessionListResult;
-import com.example.wisekindergarten.model.NotificationListResult;
-import com.example.wisekindergarten.model.PersonalDataResult;
-import com.example.wisekindergarten.model.StudentAttendanceDetailResult;
-import com.example.wisekindergarten.model.StudentHealthDataListResult;
-import com.example.wisekindergarten.model.StudentHealthDataResult;
-import com.example.wisekindergarten.model.StudentListResult;
 import com.example.wisekindergarten.model.SubjectListResult;
-import com.example.wisekindergarten.model.TaskDetailResult;
-import com.example.wisekindergarten.model.TaskListResult;
 import com.example.wisekindergarten.util.StringUtils2;
 
 import org.json.JSONObject;
@@ -85,151 +59,151 @@ public final class ResponseParser {
             }
 
             // Every case parses the whole responseContent, not just "data", so each result type
-            // has to model the full envelope. The casts only fix the static type.
+            // has to model the full envelope.
             switch (action) {
                 case JSON_REGISTER:
-                    body = (CommonResult) gson.fromJson(responseContent, new CommonResultTokenFifth().getType());
+                    body = gson.fromJson(responseContent, new CommonResultTokenFifth().getType());
                     break;
                 case JSON_LOGIN:
                 case JSON_THIRD_LOGIN:
-                    body = (LoginResult) gson.fromJson(responseContent,
+                    body = gson.fromJson(responseContent,
                             new LoginResultToken().getType());
                     break;
                 case JSON_PROFILE:
-                    body = (PersonalDataResult) gson.fromJson(responseContent,
+                    body = gson.fromJson(responseContent,
                             new PersonalDataResultToken().getType());
                     break;
                 case JSON_UPDATE_PHOTO:
-                    body = (CommonResult) gson.fromJson(responseContent,
+                    body = gson.fromJson(responseContent,
                             new UpdatePhotoToken().getType());
                     break;
                 case JSON_CHANGE_PWD:
-                    body = (CommonResult) gson.fromJson(responseContent,
+                    body = gson.fromJson(responseContent,
                             new ChangePwdToken().getType());
                     break;
                 case JSON_RESET_PWD:
-                    body = (CommonResult) gson.fromJson(responseContent,
+                    body = gson.fromJson(responseContent,
                             new ResetPwdToken().getType());
                     break;
                 case JSON_NOTIFICATION_LIST:
-                    body = (NotificationListResult) gson.fromJson(responseContent,
+                    body = gson.fromJson(responseContent,
                             new NotificationListToken().getType());
                     break;
                 case JSON_PUBLISH_NOTIFICATION:
-                    body = (CommonResult) gson.fromJson(responseContent,
+                    body = gson.fromJson(responseContent,
                             new PublishNotificationToken().getType());
                     break;
                 case JSON_DYNAMIC_LIST:
-                    body = (DynamicListResult) gson.fromJson(responseContent,
+                    body = gson.fromJson(responseContent,
                             new DynamicListResultToken().getType());
                     break;
                 case JSON_PUBLISH_DYNAMIC://发布动态
-                    body = (CommonResult) gson.fromJson(responseContent, new CommonResultTokenSixth().getType());
+                    body = gson.fromJson(responseContent, new CommonResultTokenSixth().getType());
                     break;
                 case JSON_COLLECTION_DYNAMIC://收藏动态
-                    body = (CommonResult) gson.fromJson(responseContent, new CommonResultTokenNinth().getType());
+                    body = gson.fromJson(responseContent, new CommonResultTokenNinth().getType());
                     break;
                 case JSON_PRAISE_DYNAMIC:///点赞动态
-                    body = (CommonResult) gson.fromJson(responseContent, new CommonResultTokenSeventh().getType());
+                    body = gson.fromJson(responseContent, new CommonResultTokenSeventh().getType());
                     break;
 
                 case JSON_REPLY_DYNAMIC://动态评论列表(回复列表)
-                    body = (DynamicReplyListResult) gson.fromJson(responseContent, new DynamicReplyListResultToken().getType());
+                    body = gson.fromJson(responseContent, new DynamicReplyListResultToken().getType());
                     break;
                 case JSON_DYNAMIC_INFO:
-                    body = (DynamicInfoResult) gson.fromJson(responseContent, new DynamicInfoResultToken().getType());
+                    body = gson.fromJson(responseContent, new DynamicInfoResultToken().getType());
                     break;
 
                 case JSON_DELETE_DYNAMIC://删除动态
-                    body = (CommonResult) gson.fromJson(responseContent, new CommonResultTokenEighth().getType());
+                    body = gson.fromJson(responseContent, new CommonResultTokenEighth().getType());
                     break;
 
                 //***************社区中心****************
                 case JSON_COMMUNITY_SUBJECT_LIST:  // 社区主题列表
-                    body=(SubjectListResult) gson.fromJson(responseContent,new CommunitySubjectListToken().getType());
+                    body=gson.fromJson(responseContent,new CommunitySubjectListToken().getType());
                     break;
                 // These four list actions return the same shape and share one token.
                 case JSON_COMMUNITY_LIST: ///社区列表
                 case JSON_MY_COLLECTION_COMMUNITY://我收藏的帖子
                 case JSON_MY_PUBLISH_COMMUNITY://我发布的帖子
                 case JSON_MY_REPLY_COMMUNITY://我参与的帖子
-                    body=(CommunityDataListResult) gson.fromJson(responseContent, new CommunityListToken().getType());
+                    body=gson.fromJson(responseContent, new CommunityListToken().getType());
                     break;
                 case JSON_COMMUNITY_INFO://社区明细
-                    body=(CommunityDetailInfoResult) gson.fromJson(responseContent,new CommunityInfoToken().getType());
+                    body=gson.fromJson(responseContent,new CommunityInfoToken().getType());
                     break;
                 case JSON_COLLECTION_COMMUNITY: //收藏 社区
-                    body=(CommonResult) gson.fromJson(responseContent,new CollectCommunityToken().getType());
+                    body=gson.fromJson(responseContent,new CollectCommunityToken().getType());
                     break;
                 case JSON_PUBLISH_COMMUNITY: //发布社区
-                    body=(CommonResult) gson.fromJson(responseContent,new PublishCommunityToken().getType());
+                    body=gson.fromJson(responseContent,new PublishCommunityToken().getType());
                     break;
                 case JSON_REPLY_COMMUNITY://社区回复列表
-                    body=(CommunityReplyListResult) gson.fromJson(responseContent,new CommunityReplyListToken().getType());
+                    body=gson.fromJson(responseContent,new CommunityReplyListToken().getType());
                     break;
                 case JSON_PRAISE_COMMUNITY: //点赞 社区
-                    body=(CommonResult) gson.fromJson(responseContent,new PraiseCommunityToken().getType());
+                    body=gson.fromJson(responseContent,new PraiseCommunityToken().getType());
                     break;
                 case JSON_SHARE_COMMUNITY: //分享 社区
-                    body=(CommonResult) gson.fromJson(responseContent,new ShareCommunityToken().getType());
+                    body=gson.fromJson(responseContent,new ShareCommunityToken().getType());
                     break;
                 case JSON_HOT_TOPIC://热门话题
-                    body=(HotTopicDataListResult) gson.fromJson(responseContent,new HotTopicListToken().getType());
+                    body=gson.fromJson(responseContent,new HotTopicListToken().getType());
                     break;
 
 
                       //家长任务列表
                 case JSON_TASK_LIST:
-                    body=(TaskListResult) gson.fromJson(responseContent,new TaskListToken().getType());
+                    body=gson.fromJson(responseContent,new TaskListToken().getType());
                     break;
                       //任务显示
                 case JSON_TASK_INFO:
-                     body=(TaskDetailResult) gson.fromJson(responseContent,new TaskDetailResultToken().getType());
+                     body=gson.fromJson(responseContent,new TaskDetailResultToken().getType());
                      break;
                 case JSON_TASK_PUBLIC:   ///老师发布任务
-                    body=(CommonResult) gson.fromJson(responseContent,new CommonResultToken().getType());
+                    body=gson.fromJson(responseContent,new CommonResultToken().getType());
                     break;
                 case JSON_COMMIT_TASK:   //教师完成任务
-                    body=(CommonResult) gson.fromJson(responseContent,new CommonResultTokenSecond().getType());
+                    body=gson.fromJson(responseContent,new CommonResultTokenSecond().getType());
                     break;
                 case JSON_GET_COMPLETE_TASK_SHOW: //教师完成任务显示记录查看
-                    body=(CompleteTaskShowResult) gson.fromJson(responseContent,new CompleteTaskShowResultToken().getType());
+                    body=gson.fromJson(responseContent,new CompleteTaskShowResultToken().getType());
                     break;
 
                 // This yields the same SubjectListResult type as JSON_COMMUNITY_SUBJECT_LIST, but
                 // through a separate token class.
                 case JSON_CHILD_BEAR_SUBJECT_LIST: //任务主题列表
-                    body=(SubjectListResult) gson.fromJson(responseContent, new SubjectListResultToken().getType());
+                    body=gson.fromJson(responseContent, new SubjectListResultToken().getType());
                     break;
 
                 case JSON_CHILD_BEAR_LIST: //宝宝成长列表
-                    body=(BearingListResult) gson.fromJson(responseContent,new BearingListTypeToken().getType());
+                    body=gson.fromJson(responseContent,new BearingListTypeToken().getType());
                     break;
 
                 case JSON_STUDENTS_LIST: //小孩列表
-                    body=(StudentListResult) gson.fromJson(responseContent,new StudentListResultToken().getType());
+                    body=gson.fromJson(responseContent,new StudentListResultToken().getType());
                     break;
                 /*******成长档案*******/
                 case JSON_GROW_UP_LIST: //成长记录列表
-                    body=(GrowupRecordListResult) gson.fromJson(responseContent,new GrowupRecordListResultToken().getType());
+                    body=gson.fromJson(responseContent,new GrowupRecordListResultToken().getType());
                     break;
                 case JSON_PUBLISH_GROW_UP:  //管理员发布成长档案
-                    body=(CommonResult) gson.fromJson(responseContent, new CommonResultTokenTenth().getType());
+                    body=gson.fromJson(responseContent, new CommonResultTokenTenth().getType());
                     break;
 
                 /**********通讯录***********/
                 case JSON_CONTACTS_LIST: //通讯录列表
-                    body=(ContactListResult) gson.fromJson(responseContent,new ContactListResultToken().getType());
+                    body=gson.fromJson(responseContent,new ContactListResultToken().getType());
                     break;
                /**********幼儿保健************/
                 case JSON_HEALTH_CARE_LIST: //保健记录列表
-                     body=(HealthCareListResult) gson.fromJson(responseContent,new HealthCareListResultToken().getType());
+                     body=gson.fromJson(responseContent,new HealthCareListResultToken().getType());
                      break;
                 case JSON_HEALTH_CARE_PUBLISH: //幼儿保健发布
-                    body=(CommonResult) gson.fromJson(responseContent,new CommonResultTokenThird().getType());
+                    body=gson.fromJson(responseContent,new CommonResultTokenThird().getType());
                     break;
                 case JSON_MORNING_CHECK: //晨检列表
-                      body=(StudentHealthDataListResult) gson.fromJson(responseContent,new StudentHealthDataListResultToken().getType());
+                      body=gson.fromJson(responseContent,new StudentHealthDataListResultToken().getType());
                       break;
                 case JSON_STUDENT_MORNING_CHECK_RESULT: //晨检结果查询
                     // An empty "data" becomes an error carrying the server's message, even when
@@ -241,52 +215,52 @@ public final class ResponseParser {
                         error.setMessage(message);
                         body = error;
                     }else{
-                        body = (StudentHealthDataResult) gson.fromJson(responseContent,
+                        body = gson.fromJson(responseContent,
                                 new StudentHealthDataResultToken().getType());
                     }
                     break;
 
                 case JSON_COMMIT_MORNING_CHECK: //提交晨检
-                    body=(CommonResult) gson.fromJson(responseContent,new CommonResultTokenFourth().getType());
+                    body=gson.fromJson(responseContent,new CommonResultTokenFourth().getType());
                     break;
 
                 /**********消息***********/
                 case JSON_MSG_SESSION_LIST: //聊天列表
-                    body=(MsgSessionListResult) gson.fromJson(responseContent,new MsgSessionListToken().getType());
+                    body=gson.fromJson(responseContent,new MsgSessionListToken().getType());
                     break;
                 case JSON_MSG_CONTENT_LIST: //聊天对话内容
-                    body=(MsgContentListResult) gson.fromJson(responseContent,new MsgContentListToken().getType());
+                    body=gson.fromJson(responseContent,new MsgContentListToken().getType());
                     break;
                 case JSON_SEND_MSG: //发送消息
-                    body=(CommonResult) gson.fromJson(responseContent,new SendMsgToken().getType());
+                    body=gson.fromJson(responseContent,new SendMsgToken().getType());
                     break;
                 case JSON_REPLY_MSG: //回复消息
-                    body=(CommonResult) gson.fromJson(responseContent,new ReplyMsgToken().getType());
+                    body=gson.fromJson(responseContent,new ReplyMsgToken().getType());
                     break;
                 case JSON_MSG_MEMBERS: //消息成员
-                    body=(MsgMembersListResult) gson.fromJson(responseContent,new MsgMembersListToken().getType());
+                    body=gson.fromJson(responseContent,new MsgMembersListToken().getType());
                     break;
                 case JSON_DELETE_SESSION: //删除消息对话
-                    body=(CommonResult) gson.fromJson(responseContent,new DeleteSessionToken().getType());
+                    body=gson.fromJson(responseContent,new DeleteSessionToken().getType());
                     break;
 
                 /**********教师端点名**********/
 
                 case JSON_ATTENDANCE_LIST: //点名列表
-                    body=(AttendanceListResult) gson.fromJson(responseContent,new AttendanceListToken().getType());
+                    body=gson.fromJson(responseContent,new AttendanceListToken().getType());
                     break;
                 case JSON_ATTENDANCE_DETAIL: //点名详情
-                    body=(StudentAttendanceDetailResult) gson.fromJson(responseContent,new StudentAttendanceDetailToken().getType());
+                    body=gson.fromJson(responseContent,new StudentAttendanceDetailToken().getType());
                     break;
                 case JSON_ATTENDANCE_DETAIL_EDIT: //点名详情批量保存
-                    body=(CommonResult) gson.fromJson(responseContent,new AttendanceDetailEditToken().getType());
+                    body=gson.fromJson(responseContent,new AttendanceDetailEditToken().getType());
                     break;
                 case JSON_CALL_STUDENT_ATTENDANCE: //发起点名提交
-                    body=(CommonResult) gson.fromJson(responseContent,new CallStudentAttendanceToken().getType());
+                    body=gson.fromJson(responseContent,new CallStudentAttendanceToken().getType());
                     break;
                 /**********家长端点名**********/
                 case JSON_STUDENT_LEAVE: //小孩访问保存 请假
-                    body=(CommonResult) gson.fromJson(responseContent,new StudentLeaveToken().getType());
+                    body=gson.fromJson(responseContent,new StudentLeaveToken().getType());
                     break;
                 // An action without a case gives null, just like a null response. A new action
                 // therefore needs both a case here and a token class.
