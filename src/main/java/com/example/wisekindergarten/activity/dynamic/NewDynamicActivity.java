@@ -20,7 +20,7 @@ import com.example.wisekindergarten.adapter.image.ImagePathAdapter;
 import com.example.wisekindergarten.http.AppApi.Action;
 import com.example.wisekindergarten.http.AppRequest;
 import com.example.wisekindergarten.http.ResultCallback;
-import com.example.wisekindergarten.logic.PlaceholderEcho;
+import com.example.wisekindergarten.logic.PublishDynamicRequester;
 import com.example.wisekindergarten.model.ResponseErrorMessage;
 import com.example.wisekindergarten.logic.UserSessionHolder;
 import com.example.wisekindergarten.model.UserData;
@@ -82,7 +82,7 @@ public class NewDynamicActivity extends BaseActivity implements
 			if (StringUtils2.isEmpty(content)) {
 				ToastUtil.show(this, "内容不能为空");
 			} else {
-				PlaceholderEcho echo = new PlaceholderEcho();
+				new PublishDynamicRequester();
 				loadingDialog.show();
 				HashMap<String, Object> datas = new HashMap<String, Object>();
 				UserData user = UserSessionHolder.getInstance().getUserData();

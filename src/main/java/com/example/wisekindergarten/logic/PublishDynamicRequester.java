@@ -1,5 +1,5 @@
 package com.example.wisekindergarten.logic;
 
 /** Placeholder component in the app-logic layer. */
-public final class PlaceholderEcho {
+public final class PublishDynamicRequester {
 }
