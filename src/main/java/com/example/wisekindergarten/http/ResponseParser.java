@@ -62,7 +62,7 @@ public final class ResponseParser {
             // has to model the full envelope.
             switch (action) {
                 case JSON_REGISTER:
-                    body = gson.fromJson(responseContent, new CommonResultTokenFifth().getType());
+                    body = gson.fromJson(responseContent, new RegisterToken().getType());
                     break;
                 case JSON_LOGIN:
                 case JSON_THIRD_LOGIN:
@@ -98,13 +98,13 @@ public final class ResponseParser {
                             new DynamicListResultToken().getType());
                     break;
                 case JSON_PUBLISH_DYNAMIC://发布动态
-                    body = gson.fromJson(responseContent, new CommonResultTokenSixth().getType());
+                    body = gson.fromJson(responseContent, new PublishDynamicToken().getType());
                     break;
                 case JSON_COLLECTION_DYNAMIC://收藏动态
-                    body = gson.fromJson(responseContent, new CommonResultTokenNinth().getType());
+                    body = gson.fromJson(responseContent, new CollectDynamicToken().getType());
                     break;
                 case JSON_PRAISE_DYNAMIC:///点赞动态
-                    body = gson.fromJson(responseContent, new CommonResultTokenSeventh().getType());
+                    body = gson.fromJson(responseContent, new PraiseDynamicToken().getType());
                     break;
 
                 case JSON_REPLY_DYNAMIC://动态评论列表(回复列表)
@@ -115,7 +115,7 @@ public final class ResponseParser {
                     break;
 
                 case JSON_DELETE_DYNAMIC://删除动态
-                    body = gson.fromJson(responseContent, new CommonResultTokenEighth().getType());
+                    body = gson.fromJson(responseContent, new DeleteDynamicToken().getType());
                     break;
 
                 //***************社区中心****************
@@ -164,7 +164,7 @@ public final class ResponseParser {
                     body=gson.fromJson(responseContent,new CommonResultToken().getType());
                     break;
                 case JSON_COMMIT_TASK:   //教师完成任务
-                    body=gson.fromJson(responseContent,new CommonResultTokenSecond().getType());
+                    body=gson.fromJson(responseContent,new CommitTaskToken().getType());
                     break;
                 case JSON_GET_COMPLETE_TASK_SHOW: //教师完成任务显示记录查看
                     body=gson.fromJson(responseContent,new CompleteTaskShowResultToken().getType());
@@ -188,7 +188,7 @@ public final class ResponseParser {
                     body=gson.fromJson(responseContent,new GrowupRecordListResultToken().getType());
                     break;
                 case JSON_PUBLISH_GROW_UP:  //管理员发布成长档案
-                    body=gson.fromJson(responseContent, new CommonResultTokenTenth().getType());
+                    body=gson.fromJson(responseContent, new PublishGrowUpToken().getType());
                     break;
 
                 /**********通讯录***********/
@@ -200,7 +200,7 @@ public final class ResponseParser {
                      body=gson.fromJson(responseContent,new HealthCareListResultToken().getType());
                      break;
                 case JSON_HEALTH_CARE_PUBLISH: //幼儿保健发布
-                    body=gson.fromJson(responseContent,new CommonResultTokenThird().getType());
+                    body=gson.fromJson(responseContent,new HealthCarePublishToken().getType());
                     break;
                 case JSON_MORNING_CHECK: //晨检列表
                       body=gson.fromJson(responseContent,new StudentHealthDataListResultToken().getType());
@@ -221,7 +221,7 @@ public final class ResponseParser {
                     break;
 
                 case JSON_COMMIT_MORNING_CHECK: //提交晨检
-                    body=gson.fromJson(responseContent,new CommonResultTokenFourth().getType());
+                    body=gson.fromJson(responseContent,new CommitMorningCheckToken().getType());
                     break;
 
                 /**********消息***********/

@@ -6,5 +6,5 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Same target type, CommonResult, as CommonResultToken; captured for Gson parsing.
  */
-final class CommonResultTokenEighth extends TypeToken<CommonResult> {
+final class CommitTaskToken extends TypeToken<CommonResult> {
 }
