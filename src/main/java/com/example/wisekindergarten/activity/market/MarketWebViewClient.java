@@ -6,16 +6,16 @@ import android.webkit.WebViewClient;
 final class MarketWebViewClient extends WebViewClient { 
 	final MarketWebviewActivity activity;
 
-    MarketWebViewClient(MarketWebviewActivity paramMarketWebviewActivity) {
-      this.activity = paramMarketWebviewActivity;
+    MarketWebViewClient(MarketWebviewActivity activity) {
+      this.activity = activity;
     }
 
     /**
      * Loads every link in the same WebView and returns true so the WebView handles the navigation
      * itself.
      */
-    public final boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString) {
-      paramWebView.loadUrl(paramString);
+    public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+      view.loadUrl(url);
       return true;
     }
 }

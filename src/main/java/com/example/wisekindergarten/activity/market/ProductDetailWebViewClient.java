@@ -6,16 +6,16 @@ import android.webkit.WebViewClient;
 final class ProductDetailWebViewClient extends WebViewClient {
 	final ProductDetailActivity activity;
 
-    ProductDetailWebViewClient(ProductDetailActivity paramProductDetailActivity) {
-      this.activity = paramProductDetailActivity;
+    ProductDetailWebViewClient(ProductDetailActivity activity) {
+      this.activity = activity;
     }
 
     /**
      * Loads every link in the same WebView and returns true so the WebView handles the navigation
      * itself.
      */
-    public final boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString) {
-      paramWebView.loadUrl(paramString);
+    public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+      view.loadUrl(url);
       return true;
     }
 }

@@ -11,8 +11,8 @@ implements XListViewListener
 
   final ResourceMarketActivity activity;
 
-  ResourceMarketListener(ResourceMarketActivity paramResourceMarketActivity) {
-    this.activity = paramResourceMarketActivity;
+  ResourceMarketListener(ResourceMarketActivity activity) {
+    this.activity = activity;
   }
 
   public final void onLoadMore()

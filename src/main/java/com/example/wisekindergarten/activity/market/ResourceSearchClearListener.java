@@ -7,15 +7,15 @@ final class ResourceSearchClearListener
 {
   final ResourceSearchActivity activity;
 
-  ResourceSearchClearListener(ResourceSearchActivity paramResourceSearchActivity)
+  ResourceSearchClearListener(ResourceSearchActivity activity)
   {
-    this.activity = paramResourceSearchActivity;
+    this.activity = activity;
   }
 
   /**
    * Clearing the input fires the text watcher, which then hides this clear button.
    */
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     this.activity.searchInput.setText("");
   }

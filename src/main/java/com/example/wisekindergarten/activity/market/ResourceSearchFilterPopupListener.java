@@ -20,19 +20,19 @@ implements View.OnClickListener
   private final PopupWindow popupWindow;
   final ResourceSearchActivity activity;
 
-  ResourceSearchFilterPopupListener(ResourceSearchActivity paramResourceSearchActivity, RadioButton paramRadioButton1, RadioButton paramRadioButton2, RadioButton paramRadioButton3, RadioButton paramRadioButton4, PopupWindow paramPopupWindow)
+  ResourceSearchFilterPopupListener(ResourceSearchActivity activity, RadioButton firstRadio, RadioButton secondRadio, RadioButton thirdRadio, RadioButton fourthRadio, PopupWindow popupWindow)
   {
-    this.activity = paramResourceSearchActivity;
-    this.firstRadio = paramRadioButton1;
-    this.secondRadio = paramRadioButton2;
-    this.thirdRadio = paramRadioButton3;
-    this.fourthRadio = paramRadioButton4;
-    this.popupWindow = paramPopupWindow;
+    this.activity = activity;
+    this.firstRadio = firstRadio;
+    this.secondRadio = secondRadio;
+    this.thirdRadio = thirdRadio;
+    this.fourthRadio = fourthRadio;
+    this.popupWindow = popupWindow;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    switch (paramView.getId())
+    switch (v.getId())
     {
     // Each click flips one button's selected state and leaves the others as they are.
     case R.id.popup_filter_all:

@@ -16,17 +16,17 @@ final class ResourceSearchFilterRadioListener
   private final RadioButton fifthRadio;
   final ResourceSearchActivity activity;
 
-  ResourceSearchFilterRadioListener(ResourceSearchActivity paramResourceSearchActivity, RadioButton paramRadioButton1, RadioButton paramRadioButton2, RadioButton paramRadioButton3, RadioButton paramRadioButton4, RadioButton paramRadioButton5)
+  ResourceSearchFilterRadioListener(ResourceSearchActivity activity, RadioButton firstRadio, RadioButton secondRadio, RadioButton thirdRadio, RadioButton fourthRadio, RadioButton fifthRadio)
   {
-    this.activity = paramResourceSearchActivity;
-    this.firstRadio = paramRadioButton1;
-    this.secondRadio = paramRadioButton2;
-    this.thirdRadio = paramRadioButton3;
-    this.fourthRadio = paramRadioButton4;
-    this.fifthRadio = paramRadioButton5;
+    this.activity = activity;
+    this.firstRadio = firstRadio;
+    this.secondRadio = secondRadio;
+    this.thirdRadio = thirdRadio;
+    this.fourthRadio = fourthRadio;
+    this.fifthRadio = fifthRadio;
   }
 
-  public final void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt)
+  public final void onCheckedChanged(RadioGroup group, int checkedId)
   {
     // Every button is reset before the match, otherwise an earlier choice would stay highlighted.
     this.firstRadio.setSelected(false);
@@ -35,15 +35,15 @@ final class ResourceSearchFilterRadioListener
     this.fourthRadio.setSelected(false);
     this.fifthRadio.setSelected(false);
     // A checked id outside the five, such as -1 when the group is cleared, leaves none selected.
-    if (paramInt == this.firstRadio.getId())
+    if (checkedId == this.firstRadio.getId())
       this.firstRadio.setSelected(true);
-    else if (paramInt == this.secondRadio.getId())
+    else if (checkedId == this.secondRadio.getId())
       this.secondRadio.setSelected(true);
-    else if (paramInt == this.thirdRadio.getId())
+    else if (checkedId == this.thirdRadio.getId())
       this.thirdRadio.setSelected(true);
-    else if (paramInt == this.fourthRadio.getId())
+    else if (checkedId == this.fourthRadio.getId())
       this.fourthRadio.setSelected(true);
-    else if (paramInt == this.fifthRadio.getId()) {
+    else if (checkedId == this.fifthRadio.getId()) {
       this.fifthRadio.setSelected(true);
     }
   }

@@ -9,18 +9,18 @@ final class ResourceSearchTextWatcher
 
   final ResourceSearchActivity activity;
 
-  ResourceSearchTextWatcher(ResourceSearchActivity paramResourceSearchActivity)
+  ResourceSearchTextWatcher(ResourceSearchActivity activity)
   {
-    this.activity = paramResourceSearchActivity;
+    this.activity = activity;
   }
 
   /**
    * The clear button is shown only while the search box holds text: 8 is View.GONE, 0 is
    * View.VISIBLE.
    */
-  public final void afterTextChanged(Editable paramEditable)
+  public final void afterTextChanged(Editable s)
   {
-    if (paramEditable.length() == 0)
+    if (s.length() == 0)
     {
       this.activity.clearButton.setVisibility(8);
       return;
@@ -31,11 +31,11 @@ final class ResourceSearchTextWatcher
   /**
    * Only the final text matters, so the per-keystroke callbacks do nothing.
    */
-  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void beforeTextChanged(CharSequence s, int start, int count, int after)
   {
   }
 
-  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void onTextChanged(CharSequence s, int start, int before, int count)
   {
   }
 }

@@ -16,16 +16,16 @@ implements RadioGroup.OnCheckedChangeListener
   private final RadioButton fourthRadio;
   final ResourceSearchActivity activity;
 
-  ResourceSearchTypeRadioListener(ResourceSearchActivity paramResourceSearchActivity, RadioButton paramRadioButton1, RadioButton paramRadioButton2, RadioButton paramRadioButton3, RadioButton paramRadioButton4)
+  ResourceSearchTypeRadioListener(ResourceSearchActivity activity, RadioButton firstRadio, RadioButton secondRadio, RadioButton thirdRadio, RadioButton fourthRadio)
   {
-    this.activity = paramResourceSearchActivity;
-    this.firstRadio = paramRadioButton1;
-    this.secondRadio = paramRadioButton2;
-    this.thirdRadio = paramRadioButton3;
-    this.fourthRadio = paramRadioButton4;
+    this.activity = activity;
+    this.firstRadio = firstRadio;
+    this.secondRadio = secondRadio;
+    this.thirdRadio = thirdRadio;
+    this.fourthRadio = fourthRadio;
   }
 
-  public final void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt)
+  public final void onCheckedChanged(RadioGroup group, int checkedId)
   {
     // All four are cleared first so that at most one button stays selected after the change.
     this.firstRadio.setSelected(false);
@@ -33,13 +33,13 @@ implements RadioGroup.OnCheckedChangeListener
     this.thirdRadio.setSelected(false);
     this.fourthRadio.setSelected(false);
     // An id matching none of the four buttons leaves every button unselected.
-    if (paramInt == this.firstRadio.getId())
+    if (checkedId == this.firstRadio.getId())
       this.firstRadio.setSelected(true);
-    else if (paramInt == this.secondRadio.getId())
+    else if (checkedId == this.secondRadio.getId())
       this.secondRadio.setSelected(true);
-    else if (paramInt == this.thirdRadio.getId())
+    else if (checkedId == this.thirdRadio.getId())
       this.thirdRadio.setSelected(true);
-    else if (paramInt == this.fourthRadio.getId()) {
+    else if (checkedId == this.fourthRadio.getId()) {
       this.fourthRadio.setSelected(true);
     }
   }
