@@ -10,16 +10,16 @@ final class DeleteImageClickListener
   final ImagePathAdapter adapter;
   private final String path;
 
-  DeleteImageClickListener(ImagePathAdapter paramImagePathAdapter, String paramString)
+  DeleteImageClickListener(ImagePathAdapter adapter, String path)
   {
-    this.adapter = paramImagePathAdapter;
-    this.path = paramString;
+    this.adapter = adapter;
+    this.path = path;
   }
 
   /**
    * Removes the first equal path, saves the remaining list through ImageStore, then redraws.
    */
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     this.adapter.paths.remove(this.path);
     ImageStore.saveList(this.adapter.context, this.adapter.paths);

@@ -21,26 +21,26 @@ public final class ImageGridAdapter extends BaseAdapter
   private Context context = null;
   private ArrayList<String> paths = new ArrayList<String>();
 
-  public ImageGridAdapter(Context paramContext, ArrayList<String> paramArrayList)
+  public ImageGridAdapter(Context context, ArrayList<String> paths)
   {
-    this.paths = paramArrayList;
-    this.context = paramContext;
+    this.paths = paths;
+    this.context = context;
   }
 
-  private String getPath(int paramInt)
+  private String getPath(int position)
   {
     String str = null;
-    if ((paramInt >= 0) && (paramInt < this.paths.size()))
-      str = this.paths.get(paramInt);
+    if ((position >= 0) && (position < this.paths.size()))
+      str = this.paths.get(position);
     return str;
   }
 
   /**
    * Stores the new list by reference and redraws.
    */
-  public final void setPaths(ArrayList<String> paramArrayList)
+  public final void setPaths(ArrayList<String> paths)
   {
-    this.paths = paramArrayList;
+    this.paths = paths;
     notifyDataSetChanged();
   }
 
@@ -49,33 +49,33 @@ public final class ImageGridAdapter extends BaseAdapter
     return this.paths.size();
   }
 
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return getPath(paramInt);
+    return getPath(position);
   }
 
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
     Object localObject;
-    if (paramView == null)
+    if (convertView == null)
     {
       localObject = new ImageGridViewHolder();
-      paramView = LayoutInflater.from(this.context).inflate(R.layout.image_grid_list_item, null);
-      ((ImageGridViewHolder)localObject).image = ((MyImageView)paramView.findViewById(R.id.iv_image));
-      paramView.setTag(localObject);
+      convertView = LayoutInflater.from(this.context).inflate(R.layout.image_grid_list_item, null);
+      ((ImageGridViewHolder)localObject).image = ((MyImageView)convertView.findViewById(R.id.iv_image));
+      convertView.setTag(localObject);
     }
     else
     {
-      localObject = (ImageGridViewHolder)paramView.getTag();
+      localObject = (ImageGridViewHolder)convertView.getTag();
     }
     // getPath returns null for an out-of-range position, and that null is passed to the loader as
     // the path.
-    String str = getPath(paramInt);
+    String str = getPath(position);
     ((ImageGridViewHolder)localObject).image.setTag(str);
     // The view is tagged with its path before the load. A bitmap returned at once replaces
     // empty_photo.
@@ -84,6 +84,6 @@ public final class ImageGridAdapter extends BaseAdapter
       ((ImageGridViewHolder)localObject).image.setImageBitmap(localBitmap);
     else
       ((ImageGridViewHolder)localObject).image.setImageResource(R.drawable.empty_photo);
-    return paramView;
+    return convertView;
   }
 }

@@ -28,21 +28,21 @@ public final class ImageGroupAdapter extends BaseAdapter
    */
   View rootView = null;
 
-  public ImageGroupAdapter(Context paramContext, List<ImageGroup> paramList, View paramView)
+  public ImageGroupAdapter(Context context, List<ImageGroup> groups, View rootView)
   {
-    this.groups = paramList;
-    this.context = paramContext;
-    this.rootView = paramView;
+    this.groups = groups;
+    this.context = context;
+    this.rootView = rootView;
   }
 
   /**
    * Returns null for an out-of-range position instead of throwing.
    */
-  public final ImageGroup getGroup(int paramInt)
+  public final ImageGroup getGroup(int position)
   {
     ImageGroup localImageGroup = null;
-    if ((paramInt >= 0) && (paramInt < this.groups.size()))
-      localImageGroup = this.groups.get(paramInt);
+    if ((position >= 0) && (position < this.groups.size()))
+      localImageGroup = this.groups.get(position);
     return localImageGroup;
   }
 
@@ -51,33 +51,33 @@ public final class ImageGroupAdapter extends BaseAdapter
     return this.groups.size();
   }
 
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return getGroup(paramInt);
+    return getGroup(position);
   }
 
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
     ImageGroupViewHolder localImageGroupViewHolder;
-    if (paramView == null)
+    if (convertView == null)
     {
       localImageGroupViewHolder = new ImageGroupViewHolder();
-      paramView = LayoutInflater.from(this.context).inflate(R.layout.image_group_list_item, null);
-      localImageGroupViewHolder.image = ((MyImageView)paramView.findViewById(R.id.iv_group));
-      localImageGroupViewHolder.name = ((TextView)paramView.findViewById(R.id.tv_group_name));
-      localImageGroupViewHolder.count = ((TextView)paramView.findViewById(R.id.tv_count));
-      paramView.setTag(localImageGroupViewHolder);
+      convertView = LayoutInflater.from(this.context).inflate(R.layout.image_group_list_item, null);
+      localImageGroupViewHolder.image = ((MyImageView)convertView.findViewById(R.id.iv_group));
+      localImageGroupViewHolder.name = ((TextView)convertView.findViewById(R.id.tv_group_name));
+      localImageGroupViewHolder.count = ((TextView)convertView.findViewById(R.id.tv_count));
+      convertView.setTag(localImageGroupViewHolder);
     }
     else
     {
-      localImageGroupViewHolder = (ImageGroupViewHolder)paramView.getTag();
+      localImageGroupViewHolder = (ImageGroupViewHolder)convertView.getTag();
     }
-    ImageGroup localImageGroup = getGroup(paramInt);
+    ImageGroup localImageGroup = getGroup(position);
     if (localImageGroup != null)
     {
       String str = localImageGroup.getFirstImgPath();
@@ -95,6 +95,6 @@ public final class ImageGroupAdapter extends BaseAdapter
       else
         localImageGroupViewHolder.image.setImageResource(R.drawable.empty_photo);
     }
-    return paramView;
+    return convertView;
   }
 }

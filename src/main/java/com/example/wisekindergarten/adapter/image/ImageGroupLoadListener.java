@@ -10,19 +10,19 @@ final class ImageGroupLoadListener
 {
   final ImageGroupAdapter adapter;
 
-  ImageGroupLoadListener(ImageGroupAdapter paramImageGroupAdapter)
+  ImageGroupLoadListener(ImageGroupAdapter adapter)
   {
-    this.adapter = paramImageGroupAdapter;
+    this.adapter = adapter;
   }
 
   /**
    * Looks the view up by its path tag, so a row recycled to another path is skipped. Null bitmaps
    * are ignored.
    */
-  public final void onBitmapLoaded(Bitmap paramBitmap, String paramString)
+  public final void onBitmapLoaded(Bitmap bitmap, String path)
   {
-    ImageView localImageView = (ImageView)this.adapter.rootView.findViewWithTag(paramString);
-    if ((paramBitmap != null) && (localImageView != null))
-      localImageView.setImageBitmap(paramBitmap);
+    ImageView localImageView = (ImageView)this.adapter.rootView.findViewWithTag(path);
+    if ((bitmap != null) && (localImageView != null))
+      localImageView.setImageBitmap(bitmap);
   }
 }

@@ -21,18 +21,18 @@ public final class ImagePagerAdapter extends PagerAdapter
   private DisplayImageOptions options = null;
   private List<String> urls = new ArrayList<String>();
 
-  public ImagePagerAdapter(ArrayList<String> paramArrayList)
+  public ImagePagerAdapter(ArrayList<String> urls)
   {
-    this.urls = paramArrayList;
+    this.urls = urls;
     this.options = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).showImageForEmptyUri(R.drawable.empty_photo).showImageOnFail(R.drawable.empty_photo).cacheInMemory(true).cacheOnDisk(true).build();
   }
 
   /**
    * Removes the page view that instantiateItem returned as its key.
    */
-  public final void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject)
+  public final void destroyItem(ViewGroup container, int position, Object object)
   {
-    paramViewGroup.removeView((View)paramObject);
+    container.removeView((View)object);
   }
 
   public final int getCount()
@@ -44,21 +44,21 @@ public final class ImagePagerAdapter extends PagerAdapter
    * A new view is built for every page, and -1 is MATCH_PARENT for both width and height. A
    * position past the list passes a null URL to the loader.
    */
-  public final Object instantiateItem(ViewGroup paramViewGroup, int paramInt)
+  public final Object instantiateItem(ViewGroup container, int position)
   {
-    PhotoView localPhotoView = new PhotoView(paramViewGroup.getContext());
+    PhotoView localPhotoView = new PhotoView(container.getContext());
     localPhotoView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-    String str = paramInt < this.urls.size() ? this.urls.get(paramInt) : null;
+    String str = position < this.urls.size() ? this.urls.get(position) : null;
     com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(str, localPhotoView, this.options);
-    paramViewGroup.addView(localPhotoView, -1, -1);
+    container.addView(localPhotoView, -1, -1);
     return localPhotoView;
   }
 
   /**
    * An identity test is enough because each page's key object is its own view.
    */
-  public final boolean isViewFromObject(View paramView, Object paramObject)
+  public final boolean isViewFromObject(View view, Object object)
   {
-    return paramView == paramObject;
+    return view == object;
   }
 }

@@ -25,26 +25,26 @@ public final class ImagePathAdapter extends BaseAdapter
    */
   ArrayList<String> paths = new ArrayList<String>();
 
-  public ImagePathAdapter(Context paramContext, ArrayList<String> paramArrayList)
+  public ImagePathAdapter(Context context, ArrayList<String> paths)
   {
-    this.paths = paramArrayList;
-    this.context = paramContext;
+    this.paths = paths;
+    this.context = context;
   }
 
-  private String getPath(int paramInt)
+  private String getPath(int position)
   {
     String str = null;
-    if ((paramInt >= 0) && (paramInt < this.paths.size()))
-      str = this.paths.get(paramInt);
+    if ((position >= 0) && (position < this.paths.size()))
+      str = this.paths.get(position);
     return str;
   }
 
   /**
    * Keeps the caller's list by reference, so deletions also change that list.
    */
-  public final void setPaths(ArrayList<String> paramArrayList)
+  public final void setPaths(ArrayList<String> paths)
   {
-    this.paths = paramArrayList;
+    this.paths = paths;
     notifyDataSetChanged();
   }
 
@@ -53,33 +53,33 @@ public final class ImagePathAdapter extends BaseAdapter
     return this.paths.size();
   }
 
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return getPath(paramInt);
+    return getPath(position);
   }
 
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
     Object localObject;
-    if (paramView == null)
+    if (convertView == null)
     {
       localObject = new ImagePathViewHolder();
-      paramView = LayoutInflater.from(this.context).inflate(R.layout.image_path_list_item, null);
-      ((ImagePathViewHolder)localObject).image = ((MyImageView)paramView.findViewById(R.id.iv_image));
-      ((ImagePathViewHolder)localObject).overlay = paramView.findViewById(R.id.cv_overlay);
-      ((ImagePathViewHolder)localObject).deleteIcon = ((ImageView)paramView.findViewById(R.id.iv_delete));
-      paramView.setTag(localObject);
+      convertView = LayoutInflater.from(this.context).inflate(R.layout.image_path_list_item, null);
+      ((ImagePathViewHolder)localObject).image = ((MyImageView)convertView.findViewById(R.id.iv_image));
+      ((ImagePathViewHolder)localObject).overlay = convertView.findViewById(R.id.cv_overlay);
+      ((ImagePathViewHolder)localObject).deleteIcon = ((ImageView)convertView.findViewById(R.id.iv_delete));
+      convertView.setTag(localObject);
     }
     else
     {
-      localObject = (ImagePathViewHolder)paramView.getTag();
+      localObject = (ImagePathViewHolder)convertView.getTag();
     }
-    String str = getPath(paramInt);
+    String str = getPath(position);
     ((ImagePathViewHolder)localObject).image.setTag(str);
     // The tag is set first so it names this row's current path. empty_photo is shown until a
     // bitmap is available.
@@ -89,6 +89,6 @@ public final class ImagePathAdapter extends BaseAdapter
     else
       ((ImagePathViewHolder)localObject).image.setImageResource(R.drawable.empty_photo);
     ((ImagePathViewHolder)localObject).overlay.setOnClickListener(new DeleteImageClickListener(this, str));
-    return paramView;
+    return convertView;
   }
 }

@@ -20,15 +20,15 @@ public final class ImageUrlAdapter extends BaseAdapter
   Context context = null;
   List<String> urls = null;
 
-  public ImageUrlAdapter(Context paramContext, List<String> paramList)
+  public ImageUrlAdapter(Context context, List<String> urls)
   {
-    this.urls = paramList;
-    this.context = paramContext;
+    this.urls = urls;
+    this.context = context;
   }
 
-  public final void setUrls(List<String> paramList)
+  public final void setUrls(List<String> urls)
   {
-    this.urls = paramList;
+    this.urls = urls;
     notifyDataSetChanged();
   }
 
@@ -42,40 +42,40 @@ public final class ImageUrlAdapter extends BaseAdapter
     return this.urls.size();
   }
 
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
     Object localObject = null;
-    if ((paramInt >= 0) && (paramInt < this.urls.size()))
-      localObject = this.urls.get(paramInt);
+    if ((position >= 0) && (position < this.urls.size()))
+      localObject = this.urls.get(position);
     return localObject;
   }
 
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
     Object localObject;
-    if (paramView == null)
+    if (convertView == null)
     {
       localObject = new BannerItemHolder();
-      paramView = LayoutInflater.from(this.context).inflate(R.layout.image_banner_list_item, null);
-      ((BannerItemHolder)localObject).image = ((MyImageView)paramView.findViewById(R.id.image));
-      paramView.setTag(localObject);
+      convertView = LayoutInflater.from(this.context).inflate(R.layout.image_banner_list_item, null);
+      ((BannerItemHolder)localObject).image = ((MyImageView)convertView.findViewById(R.id.image));
+      convertView.setTag(localObject);
     }
     else
     {
-      localObject = (BannerItemHolder)paramView.getTag();
+      localObject = (BannerItemHolder)convertView.getTag();
     }
     // There is no range check, so the position must be below getCount.
-    String str = this.urls.get(paramInt);
+    String str = this.urls.get(position);
     ((BannerItemHolder)localObject).image.setTag(str);
     // The options are rebuilt on every bind, with empty_photo in each drawable slot.
     DisplayImageOptions localDisplayImageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.empty_photo).showImageForEmptyUri(R.drawable.empty_photo).showImageOnFail(R.drawable.empty_photo).cacheInMemory(true).cacheOnDisk(true).build();
     com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(str, ((BannerItemHolder)localObject).image, localDisplayImageOptions);
-    ((BannerItemHolder)localObject).image.setOnClickListener(new ImageUrlClickListener(this, paramInt));
-    return paramView;
+    ((BannerItemHolder)localObject).image.setOnClickListener(new ImageUrlClickListener(this, position));
+    return convertView;
   }
 }

@@ -13,17 +13,17 @@ final class ImageUrlClickListener
   final ImageUrlAdapter adapter;
   private final int position;
 
-  ImageUrlClickListener(ImageUrlAdapter paramImageUrlAdapter, int paramInt)
+  ImageUrlClickListener(ImageUrlAdapter adapter, int position)
   {
-    this.adapter = paramImageUrlAdapter;
-    this.position = paramInt;
+    this.adapter = adapter;
+    this.position = position;
   }
 
   /**
    * Sends the whole URL list and this row's position. urls must be an ArrayList at run time for
    * the cast to succeed.
    */
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     Intent localIntent = new Intent(this.adapter.context, ImageBrowseActivity.class);
     localIntent.putExtra("extra_images", (ArrayList)this.adapter.urls);

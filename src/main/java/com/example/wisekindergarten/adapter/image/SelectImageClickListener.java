@@ -11,14 +11,14 @@ final class SelectImageClickListener
   private final SelectableImageViewHolder holder;
   private final String path;
 
-  SelectImageClickListener(SelectableImageAdapter paramSelectableImageAdapter, SelectableImageViewHolder paramSelectableImageViewHolder, String paramString)
+  SelectImageClickListener(SelectableImageAdapter adapter, SelectableImageViewHolder holder, String path)
   {
-    this.adapter = paramSelectableImageAdapter;
-    this.holder = paramSelectableImageViewHolder;
-    this.path = paramString;
+    this.adapter = adapter;
+    this.holder = holder;
+    this.path = path;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // The checkbox state, not the list, decides whether this tap selects or deselects.
     boolean bool = this.holder.checkBox.isChecked();

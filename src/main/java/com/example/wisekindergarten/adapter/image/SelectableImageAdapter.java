@@ -26,19 +26,19 @@ public final class SelectableImageAdapter extends BaseAdapter
   private ArrayList<String> paths = new ArrayList<String>();
   ArrayList<String> selectedPaths = new ArrayList<String>();
 
-  public SelectableImageAdapter(Context paramContext, ArrayList<String> paramArrayList)
+  public SelectableImageAdapter(Context context, ArrayList<String> paths)
   {
-    this.paths = paramArrayList;
-    this.context = paramContext;
+    this.paths = paths;
+    this.context = context;
     // The selection starts from the list ImageStore loads for this context, not from paths.
     this.selectedPaths = ImageStore.loadList(this.context);
   }
 
-  private String getPath(int paramInt)
+  private String getPath(int position)
   {
     String str = null;
-    if ((paramInt >= 0) && (paramInt < this.paths.size()))
-      str = this.paths.get(paramInt);
+    if ((position >= 0) && (position < this.paths.size()))
+      str = this.paths.get(position);
     return str;
   }
 
@@ -55,33 +55,33 @@ public final class SelectableImageAdapter extends BaseAdapter
     return this.paths.size();
   }
 
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return getPath(paramInt);
+    return getPath(position);
   }
 
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
     Object localObject;
-    if (paramView == null)
+    if (convertView == null)
     {
       localObject = new SelectableImageViewHolder();
-      paramView = LayoutInflater.from(this.context).inflate(R.layout.selectable_image_list_item, null);
-      ((SelectableImageViewHolder)localObject).image = ((MyImageView)paramView.findViewById(R.id.iv_image));
-      ((SelectableImageViewHolder)localObject).overlay = paramView.findViewById(R.id.cv_overlay);
-      ((SelectableImageViewHolder)localObject).checkBox = ((CheckBox)paramView.findViewById(R.id.cb_select));
-      paramView.setTag(localObject);
+      convertView = LayoutInflater.from(this.context).inflate(R.layout.selectable_image_list_item, null);
+      ((SelectableImageViewHolder)localObject).image = ((MyImageView)convertView.findViewById(R.id.iv_image));
+      ((SelectableImageViewHolder)localObject).overlay = convertView.findViewById(R.id.cv_overlay);
+      ((SelectableImageViewHolder)localObject).checkBox = ((CheckBox)convertView.findViewById(R.id.cb_select));
+      convertView.setTag(localObject);
     }
     else
     {
-      localObject = (SelectableImageViewHolder)paramView.getTag();
+      localObject = (SelectableImageViewHolder)convertView.getTag();
     }
-    String str = getPath(paramInt);
+    String str = getPath(position);
     ((SelectableImageViewHolder)localObject).image.setTag(str);
     // The tag is set before the load, so it always names the path this row currently shows.
     Bitmap localBitmap = ImageLoader.getInstance().load(str, ((SelectableImageViewHolder)localObject).image.getSize(), ImageLoader.bindImageView(((SelectableImageViewHolder)localObject).image, str));
@@ -100,6 +100,6 @@ public final class SelectableImageAdapter extends BaseAdapter
         ((SelectableImageViewHolder)localObject).checkBox.setChecked(true);
     }
     ((SelectableImageViewHolder)localObject).image.setOnClickListener(new SelectImageClickListener(this, (SelectableImageViewHolder)localObject, str));
-    return paramView;
+    return convertView;
   }
 }
