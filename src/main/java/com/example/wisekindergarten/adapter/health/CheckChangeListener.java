@@ -17,17 +17,17 @@ final class CheckChangeListener
   private final StudentViewHolder holder;
   private final int position;
 
-  CheckChangeListener(StudentCheckAdapter paramStudentCheckAdapter, StudentHealthData paramStudentHealthData, StudentViewHolder paramStudentViewHolder, int paramInt)
+  CheckChangeListener(StudentCheckAdapter adapter, StudentHealthData data, StudentViewHolder holder, int position)
   {
-    this.adapter = paramStudentCheckAdapter;
-    this.data = paramStudentHealthData;
-    this.holder = paramStudentViewHolder;
-    this.position = paramInt;
+    this.adapter = adapter;
+    this.data = data;
+    this.holder = holder;
+    this.position = position;
   }
 
-  public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
   {
-    if (!paramBoolean)
+    if (!isChecked)
     {
       this.data.setState(0);
       this.holder.summaryLayout.setVisibility(0);

@@ -10,12 +10,12 @@ final class FocusChangeListener
 {
   final StudentCheckAdapter adapter;
 
-  FocusChangeListener(StudentCheckAdapter paramStudentCheckAdapter)
+  FocusChangeListener(StudentCheckAdapter adapter)
   {
-    this.adapter = paramStudentCheckAdapter;
+    this.adapter = adapter;
   }
 
-  public final void onFocusChange(View paramView, boolean paramBoolean)
+  public final void onFocusChange(View v, boolean hasFocus)
   {
   }
 }

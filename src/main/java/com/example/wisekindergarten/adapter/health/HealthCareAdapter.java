@@ -25,18 +25,18 @@ public final class HealthCareAdapter extends BaseAdapter
   /**
    * Keeps the given list by reference. It may be null, which getCount treats as empty.
    */
-  public HealthCareAdapter(Context paramContext, ArrayList<HealthCareData> paramArrayList)
+  public HealthCareAdapter(Context context, ArrayList<HealthCareData> healthDataList)
   {
-    this.healthDataList = paramArrayList;
-    this.context = paramContext;
+    this.healthDataList = healthDataList;
+    this.context = context;
   }
 
   /**
    * Replaces the list by reference and redraws. A null list gives an empty view.
    */
-  public final void setHealthDataList(ArrayList<HealthCareData> paramArrayList)
+  public final void setHealthDataList(ArrayList<HealthCareData> healthDataList)
   {
-    this.healthDataList = paramArrayList;
+    this.healthDataList = healthDataList;
     notifyDataSetChanged();
   }
 
@@ -50,40 +50,40 @@ public final class HealthCareAdapter extends BaseAdapter
   /**
    * Returns the item's toString(), or null when the position is out of range.
    */
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
     String str = null;
-    if ((paramInt >= 0) && (paramInt < this.healthDataList.size()))
-      str = this.healthDataList.get(paramInt).toString();
+    if ((position >= 0) && (position < this.healthDataList.size()))
+      str = this.healthDataList.get(position).toString();
     return str;
   }
 
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
     Object localObject;
     // A fresh row is inflated and its child views are cached in the tag. A recycled row reuses
     // that holder.
-    if (paramView == null)
+    if (convertView == null)
     {
       localObject = new HealthViewHolder();
-      paramView = LayoutInflater.from(this.context).inflate(R.layout.health_care_list_item, null);
-      ((HealthViewHolder)localObject).title = ((TextView)paramView.findViewById(R.id.tv_title));
-      ((HealthViewHolder)localObject).content = ((TextView)paramView.findViewById(R.id.tv_content));
-      ((HealthViewHolder)localObject).creator = ((TextView)paramView.findViewById(R.id.tv_teacher));
-      ((HealthViewHolder)localObject).creationTime = ((TextView)paramView.findViewById(R.id.tv_date));
-      ((HealthViewHolder)localObject).imageGrid = ((GridView)paramView.findViewById(R.id.gv_image));
-      paramView.setTag(localObject);
+      convertView = LayoutInflater.from(this.context).inflate(R.layout.health_care_list_item, null);
+      ((HealthViewHolder)localObject).title = ((TextView)convertView.findViewById(R.id.tv_title));
+      ((HealthViewHolder)localObject).content = ((TextView)convertView.findViewById(R.id.tv_content));
+      ((HealthViewHolder)localObject).creator = ((TextView)convertView.findViewById(R.id.tv_teacher));
+      ((HealthViewHolder)localObject).creationTime = ((TextView)convertView.findViewById(R.id.tv_date));
+      ((HealthViewHolder)localObject).imageGrid = ((GridView)convertView.findViewById(R.id.gv_image));
+      convertView.setTag(localObject);
     }
     else
     {
-      localObject = (HealthViewHolder)paramView.getTag();
+      localObject = (HealthViewHolder)convertView.getTag();
     }
-    HealthCareData localHealthCareData = this.healthDataList.get(paramInt);
+    HealthCareData localHealthCareData = this.healthDataList.get(position);
     ImageUrlAdapter localImageUrlAdapter;
     // Both branches set every field and a new grid adapter, so a recycled row never keeps the
     // previous post's text or images.
@@ -101,7 +101,7 @@ public final class HealthCareAdapter extends BaseAdapter
       {
         ((HealthViewHolder)localObject).content.setMinLines(1);
         ((HealthViewHolder)localObject).content.setMaxLines(3);
-        localImageUrlAdapter = new ImageUrlAdapter(this.context, this.healthDataList.get(paramInt).getImageUrls());
+        localImageUrlAdapter = new ImageUrlAdapter(this.context, this.healthDataList.get(position).getImageUrls());
         ((HealthViewHolder)localObject).imageGrid.setAdapter(localImageUrlAdapter);
       }
       else
@@ -120,6 +120,6 @@ public final class HealthCareAdapter extends BaseAdapter
       localImageUrlAdapter = new ImageUrlAdapter(this.context, null);
       ((HealthViewHolder)localObject).imageGrid.setAdapter(localImageUrlAdapter);
     }
-    return paramView;
+    return convertView;
   }
 }

@@ -39,10 +39,10 @@ public final class StudentCheckAdapter extends BaseAdapter
   int focusedPosition = -1;
   private ArrayList<StudentHealthData> healthList = new ArrayList<StudentHealthData>();
 
-  public StudentCheckAdapter(Context paramContext, ArrayList<StudentHealthData> paramArrayList)
+  public StudentCheckAdapter(Context context, ArrayList<StudentHealthData> healthList)
   {
-    this.healthList = paramArrayList;
-    this.context = paramContext;
+    this.healthList = healthList;
+    this.context = context;
   }
 
   /**
@@ -79,18 +79,18 @@ public final class StudentCheckAdapter extends BaseAdapter
    * Stores the list by reference. It must not be null, because getCount reads its size without a
    * check.
    */
-  public final void setHealthList(ArrayList<StudentHealthData> paramArrayList)
+  public final void setHealthList(ArrayList<StudentHealthData> healthList)
   {
-    this.healthList = paramArrayList;
+    this.healthList = healthList;
     notifyDataSetChanged();
   }
 
   /**
    * Only stored. It takes effect when rows are next bound, since nothing here triggers a redraw.
    */
-  public final void setEditable(boolean paramBoolean)
+  public final void setEditable(boolean editable)
   {
-    this.editable = paramBoolean;
+    this.editable = editable;
   }
 
   public final int getCount()
@@ -98,43 +98,43 @@ public final class StudentCheckAdapter extends BaseAdapter
     return this.healthList.size();
   }
 
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
     String str = null;
-    if ((paramInt >= 0) && (paramInt < this.healthList.size()))
-      str = this.healthList.get(paramInt).toString();
+    if ((position >= 0) && (position < this.healthList.size()))
+      str = this.healthList.get(position).toString();
     return str;
   }
 
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
     Object localObject;
-    if (paramView == null)
+    if (convertView == null)
     {
       localObject = new StudentViewHolder();
-      paramView = LayoutInflater.from(this.context).inflate(R.layout.health_check_list_item, null);
-      ((StudentViewHolder)localObject).avatar = ((CircleImageView)paramView.findViewById(R.id.civ_head));
-      ((StudentViewHolder)localObject).name = ((TextView)paramView.findViewById(R.id.tv_name));
-      ((StudentViewHolder)localObject).healthCheck = ((CheckBox)paramView.findViewById(R.id.cb_health));
-      ((StudentViewHolder)localObject).summaryLayout = ((RelativeLayout)paramView.findViewById(R.id.rl_unhealth));
-      ((StudentViewHolder)localObject).summaryInput = ((EditText)paramView.findViewById(R.id.et_input));
-      ((StudentViewHolder)localObject).divider = paramView.findViewById(R.id.item_divider);
-      ((StudentViewHolder)localObject).bottomDivider = paramView.findViewById(R.id.item_divider_2);
-      paramView.setTag(localObject);
+      convertView = LayoutInflater.from(this.context).inflate(R.layout.health_check_list_item, null);
+      ((StudentViewHolder)localObject).avatar = ((CircleImageView)convertView.findViewById(R.id.civ_head));
+      ((StudentViewHolder)localObject).name = ((TextView)convertView.findViewById(R.id.tv_name));
+      ((StudentViewHolder)localObject).healthCheck = ((CheckBox)convertView.findViewById(R.id.cb_health));
+      ((StudentViewHolder)localObject).summaryLayout = ((RelativeLayout)convertView.findViewById(R.id.rl_unhealth));
+      ((StudentViewHolder)localObject).summaryInput = ((EditText)convertView.findViewById(R.id.et_input));
+      ((StudentViewHolder)localObject).divider = convertView.findViewById(R.id.item_divider);
+      ((StudentViewHolder)localObject).bottomDivider = convertView.findViewById(R.id.item_divider_2);
+      convertView.setTag(localObject);
     }
     else
     {
-      localObject = (StudentViewHolder)paramView.getTag();
+      localObject = (StudentViewHolder)convertView.getTag();
     }
     // A recycled row still carries the previous student's listeners: they go before the row is filled.
     ((StudentViewHolder)localObject).healthCheck.setOnCheckedChangeListener(null);
     ((StudentViewHolder)localObject).summaryInput.removeTextChangedListener(((StudentViewHolder)localObject).summaryWatcher);
-    StudentHealthData localStudentHealthData = this.healthList.get(paramInt);
+    StudentHealthData localStudentHealthData = this.healthList.get(position);
     // A null element shows the default avatar, a blank name and a checked box.
     if (localStudentHealthData != null)
     {
@@ -163,7 +163,7 @@ public final class StudentCheckAdapter extends BaseAdapter
       ((StudentViewHolder)localObject).healthCheck.setChecked(true);
     }
     // the last row shows the bottom divider instead of the item divider
-    if (paramInt == getCount() - 1)
+    if (position == getCount() - 1)
     {
       ((StudentViewHolder)localObject).divider.setVisibility(8);
       ((StudentViewHolder)localObject).bottomDivider.setVisibility(0);
@@ -175,7 +175,7 @@ public final class StudentCheckAdapter extends BaseAdapter
     }
     // Gives focus back to the summary input of the row last unchecked, each time that row is
     // bound.
-    if ((this.focusedPosition != -1) && (this.focusedPosition == paramInt))
+    if ((this.focusedPosition != -1) && (this.focusedPosition == position))
       ((StudentViewHolder)localObject).summaryInput.requestFocus();
     // In read-only mode the checkbox and the input stay visible but take no input.
     if (this.editable)
@@ -190,10 +190,10 @@ public final class StudentCheckAdapter extends BaseAdapter
       ((StudentViewHolder)localObject).summaryInput.setEnabled(false);
       ((StudentViewHolder)localObject).summaryInput.setClickable(false);
     }
-    ((StudentViewHolder)localObject).healthCheck.setOnCheckedChangeListener(new CheckChangeListener(this, localStudentHealthData, (StudentViewHolder)localObject, paramInt));
+    ((StudentViewHolder)localObject).healthCheck.setOnCheckedChangeListener(new CheckChangeListener(this, localStudentHealthData, (StudentViewHolder)localObject, position));
     ((StudentViewHolder)localObject).summaryInput.setOnFocusChangeListener(new FocusChangeListener(this));
     ((StudentViewHolder)localObject).summaryWatcher = new SummaryTextWatcher(this, localStudentHealthData);
     ((StudentViewHolder)localObject).summaryInput.addTextChangedListener(((StudentViewHolder)localObject).summaryWatcher);
-    return paramView;
+    return convertView;
   }
 }

@@ -14,25 +14,25 @@ final class SummaryTextWatcher
   final StudentCheckAdapter adapter;
   private final StudentHealthData data;
 
-  SummaryTextWatcher(StudentCheckAdapter paramStudentCheckAdapter, StudentHealthData paramStudentHealthData)
+  SummaryTextWatcher(StudentCheckAdapter adapter, StudentHealthData data)
   {
-    this.adapter = paramStudentCheckAdapter;
-    this.data = paramStudentHealthData;
+    this.adapter = adapter;
+    this.data = data;
   }
 
-  public final void afterTextChanged(Editable paramEditable)
+  public final void afterTextChanged(Editable s)
   {
   }
 
-  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void beforeTextChanged(CharSequence s, int start, int count, int after)
   {
   }
 
   /**
    * Runs on every change, so the data always holds the input's full current text.
    */
-  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void onTextChanged(CharSequence s, int start, int before, int count)
   {
-    this.data.setCheckSummary(paramCharSequence.toString());
+    this.data.setCheckSummary(s.toString());
   }
 }
