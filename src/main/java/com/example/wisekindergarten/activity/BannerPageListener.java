@@ -58,7 +58,7 @@ final class BannerPageListener implements ViewPager.OnPageChangeListener
     }
 
     @Override
-    public final void onPageScrolled(int i, float f, int j)
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
     }
 

@@ -39,24 +39,24 @@ final class PhotoPickerClickListener implements android.view.View.OnClickListene
 				String path = (new StringBuilder(String.valueOf(Environment
 						.getExternalStorageDirectory().toString()))).append(
 						"/wisekindergarten/").toString();
-				File file1 = new File(path);
-				if (!file1.exists()) {
-					file1.mkdir();
+				File folder = new File(path);
+				if (!folder.exists()) {
+					folder.mkdir();
 				}
 				DateFormat dateformat = new DateFormat();
 				// The file name comes from the current time to the second, so two shots in the
 				// same second share one name.
-				String s2 = (new StringBuilder()).append(dateformat
+				String fileName = (new StringBuilder()).append(dateformat
 						.format("yyyyMMdd_HHmmss",
 								Calendar.getInstance(Locale.CHINA))).append(
 						".jpg").toString();
-				String s3 = file1.getPath();
+				String folderPath = folder.getPath();
 				// Stored on the activity so the capture result can locate the file the camera
 				// writes to the output URI.
-				activity.photoPath = (new StringBuilder(String.valueOf(s3)))
-						.append("/").append(s2).toString();
-				File file2 = new File(activity.photoPath);
-				Uri uri = Uri.fromFile(file2);
+				activity.photoPath = (new StringBuilder(String.valueOf(folderPath)))
+						.append("/").append(fileName).toString();
+				File photoFile = new File(activity.photoPath);
+				Uri uri = Uri.fromFile(photoFile);
 				intent.putExtra("output", uri);
 				intent.putExtra("android.intent.extra.videoQuality", 1);
 				activity.startActivityForResult(intent, 1);

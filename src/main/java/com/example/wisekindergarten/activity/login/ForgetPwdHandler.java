@@ -11,15 +11,15 @@ import java.lang.ref.WeakReference;
 public final class ForgetPwdHandler extends Handler {
 	private WeakReference<ForgetPwdActivity> activityRef;//避免内存泄露
 
-	public ForgetPwdHandler(ForgetPwdActivity paramForgetPwdActivity) {
-		activityRef = new WeakReference<ForgetPwdActivity>(paramForgetPwdActivity);
+	public ForgetPwdHandler(ForgetPwdActivity activity) {
+		activityRef = new WeakReference<ForgetPwdActivity>(activity);
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
-		super.handleMessage(paramMessage);
+	public final void handleMessage(Message msg) {
+		super.handleMessage(msg);
 		ForgetPwdActivity forgetPwdActivity;
-		switch (paramMessage.what) {
+		switch (msg.what) {
 		case 1://倒计时
 			forgetPwdActivity = activityRef.get();
 			if (forgetPwdActivity != null) {// not release
@@ -51,7 +51,7 @@ public final class ForgetPwdHandler extends Handler {
 		case 4://验证码输入不正确
 			forgetPwdActivity = activityRef.get();
 			if (forgetPwdActivity != null) {// not release
-				ToastUtil.showToast(forgetPwdActivity, paramMessage.obj.toString());
+				ToastUtil.showToast(forgetPwdActivity, msg.obj.toString());
 			} 
 			break;
 		default:

@@ -18,17 +18,17 @@ final class LaunchRunnable implements Runnable {
 	public final void run() {
 		try {
 			Thread.sleep(300L);
-		} catch (InterruptedException localInterruptedException) {
-			localInterruptedException.printStackTrace();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
 		}
-		Intent i0 = new Intent();
+		Intent intent = new Intent();
 		
 		boolean isShowedWelcome = PreferenceHelper.getInstance(activity)
 				.getBoolean(PreferenceHelper.KEY_WELCOME_SHOWN, false);
 		// 未显示过欢迎页，进入欢迎界面
 		if (!isShowedWelcome) {
-			i0.setClass(activity, WecomeActivity.class);
-			activity.startActivity(i0);
+			intent.setClass(activity, WecomeActivity.class);
+			activity.startActivity(intent);
 		} else {
 			String account = PreferenceHelper.getInstance(activity).getString(
 					PreferenceHelper.KEY_ACCOUNT, "");
@@ -38,11 +38,11 @@ final class LaunchRunnable implements Runnable {
 			// 跳转界面
 			if (!StringUtils2.isEmpty(account) ) {
 
-				i0.setClass(activity, LoginActivity.class);
+				intent.setClass(activity, LoginActivity.class);
 			} else {
-				i0.setClass(activity, LoginActivity.class);
+				intent.setClass(activity, LoginActivity.class);
 			}
-			activity.startActivity(i0);
+			activity.startActivity(intent);
 		}
 
 		activity.finish();

@@ -11,14 +11,14 @@ import org.json.JSONObject;
 final class SmsEventHandler extends EventHandler {
 	final ForgetPwdActivity forgetPwdActivity;
 
-	SmsEventHandler(ForgetPwdActivity paramForgetPwdActivity) {
-		forgetPwdActivity = paramForgetPwdActivity;
+	SmsEventHandler(ForgetPwdActivity forgetPwdActivity) {
+		this.forgetPwdActivity = forgetPwdActivity;
 	}
 
 	@Override
 	public final void afterEvent(int event, int result, Object data) {
 		
-		Message localMessage;
+		Message message;
 		if (result == SMSSDK.RESULT_COMPLETE){
 			if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
 	           //提交验证码成功
@@ -33,13 +33,13 @@ final class SmsEventHandler extends EventHandler {
 
 				String detail = jsonObject.optString("detail");
 				
-				int status2 = jsonObject.optInt("status");
-				if (status2 > 0 && !TextUtils.isEmpty(detail)) {
-					localMessage = new Message();
-					localMessage.what = 4;
-					localMessage.obj = detail;
+				int status = jsonObject.optInt("status");
+				if (status > 0 && !TextUtils.isEmpty(detail)) {
+					message = new Message();
+					message.what = 4;
+					message.obj = detail;
 					
-					forgetPwdActivity.countdownHandler.sendMessage(localMessage);
+					forgetPwdActivity.countdownHandler.sendMessage(message);
 				}
 				
 			} catch (Exception e) {

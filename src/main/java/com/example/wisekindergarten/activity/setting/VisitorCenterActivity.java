@@ -184,9 +184,9 @@ public class VisitorCenterActivity extends BaseActivity implements
 			this.startActivity(i);
 			break;
 		case R.id.title_rightTextView2:
-			Intent j = new Intent();
-			j.setClass(this, SettingsActivity.class);
-			startActivity(j);
+			Intent settingsIntent = new Intent();
+			settingsIntent.setClass(this, SettingsActivity.class);
+			startActivity(settingsIntent);
 			break;
 		default:
 			break;

@@ -42,10 +42,10 @@ public class TeacherTaskActivity extends BaseActivity implements OnClickListener
 	private TeacherTaskHandler handler = null;
 	
 	@Override
-	public void onActivityResult(int paramInt1, int paramInt2,Intent paramIntent) {
+	public void onActivityResult(int requestCode, int resultCode,Intent data) {
 		// The request code is not checked, so any child that returns RESULT_OK triggers a full
 		// reload from the first page.
-		if(paramInt2 == Activity.RESULT_OK){
+		if(resultCode == Activity.RESULT_OK){
 			loadTasks();
 			loadingDialog.show();
 		}

@@ -9,13 +9,13 @@ import android.view.View;
 {
 	final XListView listView;
 
-	XListViewFooterClickListener(XListView args)
+	XListViewFooterClickListener(XListView listView)
 	{
-		listView = args;
+		this.listView = listView;
 	}
 
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View v)
 	{
 		// Attached only while pull-load is enabled; setPullLoadEnable(false) removes it.
 		listView.startLoadMore();
