@@ -14,13 +14,13 @@ final class MyCommunityRefreshListener implements XListViewListener {
 
 	@Override
 	public final void onLoadMore() {
-		activity.loadMode = 1;
+		activity.loadMode = MyCommunityActivity.LOAD_MODE_MORE;
 		MyCommunityActivity.loadMoreList(activity);
 	}
 
 	@Override
 	public final void onRefresh() {
-		activity.loadMode = 2;
+		activity.loadMode = MyCommunityActivity.LOAD_MODE_REFRESH;
 		MyCommunityActivity.refreshList(activity);
 	}
 }

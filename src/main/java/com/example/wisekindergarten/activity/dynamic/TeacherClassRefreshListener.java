@@ -13,12 +13,12 @@ final class TeacherClassRefreshListener implements XListViewListener {
 	}
 
 	public final void onLoadMore() {
-		activity.loadMode = 1;
+		activity.loadMode = TeacherClassDynamicActivity.LOAD_MODE_MORE;
 		TeacherClassDynamicActivity.loadMoreDynamics(activity);
 	}
 
 	public final void onRefresh() {
-		activity.loadMode = 2;
+		activity.loadMode = TeacherClassDynamicActivity.LOAD_MODE_REFRESH;
 		TeacherClassDynamicActivity.refreshDynamics(activity);
 	}
 }
