@@ -16,7 +16,8 @@ public final class ResponseParser {
 
     /**
      * The return value depends on the input. It is null when responseContent is null, is not a JSON
-     * object, or the action has no case below. It is a ResponseErrorMessage when the server reports state "error".
+     * object, or the action has no case below. It is a ResponseErrorMessage when the server reports
+     * state "error".
      * Otherwise it is the action's own result type. Callers must check the type before casting,
      * because any action can come back as an error.
      */

@@ -337,7 +337,7 @@ public class TeacherClassDynamicActivity extends BaseActivity implements View.On
 				
                 // Once the list holds at least one full page of 10, pull-up loading is turned on,
                 // unless this response was an empty page.
-                if(dynamicList.size() >= 10 && list != null && list.size() != 0){
+                if(dynamicList.size() >= 10 && list.size() != 0){
                 	listView.setPullLoadEnable(true);
 				}
 				
