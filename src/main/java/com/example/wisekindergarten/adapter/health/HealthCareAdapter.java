@@ -65,60 +65,60 @@ public final class HealthCareAdapter extends BaseAdapter
 
   public final View getView(int position, View convertView, ViewGroup parent)
   {
-    Object localObject;
+    HealthViewHolder holder;
     // A fresh row is inflated and its child views are cached in the tag. A recycled row reuses
     // that holder.
     if (convertView == null)
     {
-      localObject = new HealthViewHolder();
+      holder = new HealthViewHolder();
       convertView = LayoutInflater.from(this.context).inflate(R.layout.health_care_list_item, null);
-      ((HealthViewHolder)localObject).title = ((TextView)convertView.findViewById(R.id.tv_title));
-      ((HealthViewHolder)localObject).content = ((TextView)convertView.findViewById(R.id.tv_content));
-      ((HealthViewHolder)localObject).creator = ((TextView)convertView.findViewById(R.id.tv_teacher));
-      ((HealthViewHolder)localObject).creationTime = ((TextView)convertView.findViewById(R.id.tv_date));
-      ((HealthViewHolder)localObject).imageGrid = ((GridView)convertView.findViewById(R.id.gv_image));
-      convertView.setTag(localObject);
+      holder.title = ((TextView)convertView.findViewById(R.id.tv_title));
+      holder.content = ((TextView)convertView.findViewById(R.id.tv_content));
+      holder.creator = ((TextView)convertView.findViewById(R.id.tv_teacher));
+      holder.creationTime = ((TextView)convertView.findViewById(R.id.tv_date));
+      holder.imageGrid = ((GridView)convertView.findViewById(R.id.gv_image));
+      convertView.setTag(holder);
     }
     else
     {
-      localObject = (HealthViewHolder)convertView.getTag();
+      holder = (HealthViewHolder)convertView.getTag();
     }
-    HealthCareData localHealthCareData = this.healthDataList.get(position);
-    ImageUrlAdapter localImageUrlAdapter;
+    HealthCareData data = this.healthDataList.get(position);
+    ImageUrlAdapter imageAdapter;
     // Both branches set every field and a new grid adapter, so a recycled row never keeps the
     // previous post's text or images.
-    if (localHealthCareData != null)
+    if (data != null)
     {
-      ((HealthViewHolder)localObject).title.setText(localHealthCareData.getTitle());
-      ((HealthViewHolder)localObject).content.setText(localHealthCareData.getBulletinContent());
-      ((HealthViewHolder)localObject).creator.setText(localHealthCareData.getCreatedBy());
-      ((HealthViewHolder)localObject).creationTime.setText(localHealthCareData.getCreationTime());
-      ((HealthViewHolder)localObject).imageGrid.setEnabled(false);
-      ((HealthViewHolder)localObject).imageGrid.setClickable(false);
-      ((HealthViewHolder)localObject).imageGrid.setPressed(false);
+      holder.title.setText(data.getTitle());
+      holder.content.setText(data.getBulletinContent());
+      holder.creator.setText(data.getCreatedBy());
+      holder.creationTime.setText(data.getCreationTime());
+      holder.imageGrid.setEnabled(false);
+      holder.imageGrid.setClickable(false);
+      holder.imageGrid.setPressed(false);
       // When there are images, the content is held to between one and three lines.
-      if (localHealthCareData.getImageUrls() != null)
+      if (data.getImageUrls() != null)
       {
-        ((HealthViewHolder)localObject).content.setMinLines(1);
-        ((HealthViewHolder)localObject).content.setMaxLines(3);
-        localImageUrlAdapter = new ImageUrlAdapter(this.context, this.healthDataList.get(position).getImageUrls());
-        ((HealthViewHolder)localObject).imageGrid.setAdapter(localImageUrlAdapter);
+        holder.content.setMinLines(1);
+        holder.content.setMaxLines(3);
+        imageAdapter = new ImageUrlAdapter(this.context, this.healthDataList.get(position).getImageUrls());
+        holder.imageGrid.setAdapter(imageAdapter);
       }
       else
       {
         // An ImageUrlAdapter over null reports zero items, so the grid shows nothing.
-        localImageUrlAdapter = new ImageUrlAdapter(this.context, null);
-        ((HealthViewHolder)localObject).imageGrid.setAdapter(localImageUrlAdapter);
+        imageAdapter = new ImageUrlAdapter(this.context, null);
+        holder.imageGrid.setAdapter(imageAdapter);
       }
     }
     else
     {
-      ((HealthViewHolder)localObject).title.setText("");
-      ((HealthViewHolder)localObject).content.setText("");
-      ((HealthViewHolder)localObject).creator.setText("");
-      ((HealthViewHolder)localObject).creationTime.setText("");
-      localImageUrlAdapter = new ImageUrlAdapter(this.context, null);
-      ((HealthViewHolder)localObject).imageGrid.setAdapter(localImageUrlAdapter);
+      holder.title.setText("");
+      holder.content.setText("");
+      holder.creator.setText("");
+      holder.creationTime.setText("");
+      imageAdapter = new ImageUrlAdapter(this.context, null);
+      holder.imageGrid.setAdapter(imageAdapter);
     }
     return convertView;
   }

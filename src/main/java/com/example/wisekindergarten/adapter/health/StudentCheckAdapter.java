@@ -54,23 +54,23 @@ public final class StudentCheckAdapter extends BaseAdapter
     this.checkList.clear();
     // Read once for all students, and it requires a logged-in user.
     String teacherId = String.valueOf(UserSessionHolder.getInstance().getUserData().getUserid());
-    for (StudentHealthData localStudentHealthData : this.healthList)
+    for (StudentHealthData healthData : this.healthList)
     {
-      StudentCheckData localStudentCheckData = new StudentCheckData();
-      String str = localStudentHealthData.getCheckSummary();
+      StudentCheckData checkData = new StudentCheckData();
+      String str = healthData.getCheckSummary();
       // Summaries that StringUtils2.isEmpty accepts are stored as "".
       if (StringUtils2.isEmpty(str))
-        localStudentCheckData.setCheckSummary("");
+        checkData.setCheckSummary("");
       else
-        localStudentCheckData.setCheckSummary(str);
-      localStudentCheckData.setTeacherId(teacherId);
-      localStudentCheckData.setUserId(String.valueOf(localStudentHealthData.getUserId()));
+        checkData.setCheckSummary(str);
+      checkData.setTeacherId(teacherId);
+      checkData.setUserId(String.valueOf(healthData.getUserId()));
       // a state of -1 is reported as 1
-      if (-1 == localStudentHealthData.getState())
-        localStudentCheckData.setState("1");
+      if (-1 == healthData.getState())
+        checkData.setState("1");
       else
-        localStudentCheckData.setState(String.valueOf(localStudentHealthData.getState()));
-      this.checkList.add(localStudentCheckData);
+        checkData.setState(String.valueOf(healthData.getState()));
+      this.checkList.add(checkData);
     }
     return this.checkList;
   }
@@ -113,87 +113,87 @@ public final class StudentCheckAdapter extends BaseAdapter
 
   public final View getView(int position, View convertView, ViewGroup parent)
   {
-    Object localObject;
+    StudentViewHolder holder;
     if (convertView == null)
     {
-      localObject = new StudentViewHolder();
+      holder = new StudentViewHolder();
       convertView = LayoutInflater.from(this.context).inflate(R.layout.health_check_list_item, null);
-      ((StudentViewHolder)localObject).avatar = ((CircleImageView)convertView.findViewById(R.id.civ_head));
-      ((StudentViewHolder)localObject).name = ((TextView)convertView.findViewById(R.id.tv_name));
-      ((StudentViewHolder)localObject).healthCheck = ((CheckBox)convertView.findViewById(R.id.cb_health));
-      ((StudentViewHolder)localObject).summaryLayout = ((RelativeLayout)convertView.findViewById(R.id.rl_unhealth));
-      ((StudentViewHolder)localObject).summaryInput = ((EditText)convertView.findViewById(R.id.et_input));
-      ((StudentViewHolder)localObject).divider = convertView.findViewById(R.id.item_divider);
-      ((StudentViewHolder)localObject).bottomDivider = convertView.findViewById(R.id.item_divider_2);
-      convertView.setTag(localObject);
+      holder.avatar = ((CircleImageView)convertView.findViewById(R.id.civ_head));
+      holder.name = ((TextView)convertView.findViewById(R.id.tv_name));
+      holder.healthCheck = ((CheckBox)convertView.findViewById(R.id.cb_health));
+      holder.summaryLayout = ((RelativeLayout)convertView.findViewById(R.id.rl_unhealth));
+      holder.summaryInput = ((EditText)convertView.findViewById(R.id.et_input));
+      holder.divider = convertView.findViewById(R.id.item_divider);
+      holder.bottomDivider = convertView.findViewById(R.id.item_divider_2);
+      convertView.setTag(holder);
     }
     else
     {
-      localObject = (StudentViewHolder)convertView.getTag();
+      holder = (StudentViewHolder)convertView.getTag();
     }
     // A recycled row still carries the previous student's listeners: they go before the row is filled.
-    ((StudentViewHolder)localObject).healthCheck.setOnCheckedChangeListener(null);
-    ((StudentViewHolder)localObject).summaryInput.removeTextChangedListener(((StudentViewHolder)localObject).summaryWatcher);
-    StudentHealthData localStudentHealthData = this.healthList.get(position);
+    holder.healthCheck.setOnCheckedChangeListener(null);
+    holder.summaryInput.removeTextChangedListener(holder.summaryWatcher);
+    StudentHealthData data = this.healthList.get(position);
     // A null element shows the default avatar, a blank name and a checked box.
-    if (localStudentHealthData != null)
+    if (data != null)
     {
       // The options are rebuilt on every bind, with default_head in each drawable slot.
-      DisplayImageOptions localDisplayImageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_head).showImageForEmptyUri(R.drawable.default_head).showImageOnFail(R.drawable.default_head).cacheInMemory(true).cacheOnDisk(true).build();
-      com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(localStudentHealthData.getStudentPhotourl(), ((StudentViewHolder)localObject).avatar, localDisplayImageOptions);
-      ((StudentViewHolder)localObject).name.setText(localStudentHealthData.getStudentName());
-      ((StudentViewHolder)localObject).healthCheck.setChecked(localStudentHealthData.isHealth());
+      DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_head).showImageForEmptyUri(R.drawable.default_head).showImageOnFail(R.drawable.default_head).cacheInMemory(true).cacheOnDisk(true).build();
+      com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(data.getStudentPhotourl(), holder.avatar, options);
+      holder.name.setText(data.getStudentName());
+      holder.healthCheck.setChecked(data.isHealth());
       // Healthy rows hide the summary (8 is GONE) and clear its text. Unhealthy rows show it (0 is
       // VISIBLE) filled with the stored summary.
-      if (localStudentHealthData.isHealth())
+      if (data.isHealth())
       {
-        ((StudentViewHolder)localObject).summaryLayout.setVisibility(8);
-        ((StudentViewHolder)localObject).summaryInput.setText("");
+        holder.summaryLayout.setVisibility(8);
+        holder.summaryInput.setText("");
       }
       else
       {
-        ((StudentViewHolder)localObject).summaryLayout.setVisibility(0);
-        ((StudentViewHolder)localObject).summaryInput.setText(localStudentHealthData.getCheckSummary());
+        holder.summaryLayout.setVisibility(0);
+        holder.summaryInput.setText(data.getCheckSummary());
       }
     }
     else
     {
-      ((StudentViewHolder)localObject).avatar.setImageResource(R.drawable.default_head);
-      ((StudentViewHolder)localObject).name.setText("");
-      ((StudentViewHolder)localObject).healthCheck.setChecked(true);
+      holder.avatar.setImageResource(R.drawable.default_head);
+      holder.name.setText("");
+      holder.healthCheck.setChecked(true);
     }
     // the last row shows the bottom divider instead of the item divider
     if (position == getCount() - 1)
     {
-      ((StudentViewHolder)localObject).divider.setVisibility(8);
-      ((StudentViewHolder)localObject).bottomDivider.setVisibility(0);
+      holder.divider.setVisibility(8);
+      holder.bottomDivider.setVisibility(0);
     }
     else
     {
-      ((StudentViewHolder)localObject).divider.setVisibility(0);
-      ((StudentViewHolder)localObject).bottomDivider.setVisibility(8);
+      holder.divider.setVisibility(0);
+      holder.bottomDivider.setVisibility(8);
     }
     // Gives focus back to the summary input of the row last unchecked, each time that row is
     // bound.
     if ((this.focusedPosition != -1) && (this.focusedPosition == position))
-      ((StudentViewHolder)localObject).summaryInput.requestFocus();
+      holder.summaryInput.requestFocus();
     // In read-only mode the checkbox and the input stay visible but take no input.
     if (this.editable)
     {
-      ((StudentViewHolder)localObject).healthCheck.setClickable(true);
-      ((StudentViewHolder)localObject).summaryInput.setEnabled(true);
-      ((StudentViewHolder)localObject).summaryInput.setClickable(true);
+      holder.healthCheck.setClickable(true);
+      holder.summaryInput.setEnabled(true);
+      holder.summaryInput.setClickable(true);
     }
     else
     {
-      ((StudentViewHolder)localObject).healthCheck.setClickable(false);
-      ((StudentViewHolder)localObject).summaryInput.setEnabled(false);
-      ((StudentViewHolder)localObject).summaryInput.setClickable(false);
+      holder.healthCheck.setClickable(false);
+      holder.summaryInput.setEnabled(false);
+      holder.summaryInput.setClickable(false);
     }
-    ((StudentViewHolder)localObject).healthCheck.setOnCheckedChangeListener(new CheckChangeListener(this, localStudentHealthData, (StudentViewHolder)localObject, position));
-    ((StudentViewHolder)localObject).summaryInput.setOnFocusChangeListener(new FocusChangeListener(this));
-    ((StudentViewHolder)localObject).summaryWatcher = new SummaryTextWatcher(this, localStudentHealthData);
-    ((StudentViewHolder)localObject).summaryInput.addTextChangedListener(((StudentViewHolder)localObject).summaryWatcher);
+    holder.healthCheck.setOnCheckedChangeListener(new CheckChangeListener(this, data, holder, position));
+    holder.summaryInput.setOnFocusChangeListener(new FocusChangeListener(this));
+    holder.summaryWatcher = new SummaryTextWatcher(this, data);
+    holder.summaryInput.addTextChangedListener(holder.summaryWatcher);
     return convertView;
   }
 }

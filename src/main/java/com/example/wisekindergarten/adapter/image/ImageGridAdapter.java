@@ -61,29 +61,29 @@ public final class ImageGridAdapter extends BaseAdapter
 
   public final View getView(int position, View convertView, ViewGroup parent)
   {
-    Object localObject;
+    ImageGridViewHolder holder;
     if (convertView == null)
     {
-      localObject = new ImageGridViewHolder();
+      holder = new ImageGridViewHolder();
       convertView = LayoutInflater.from(this.context).inflate(R.layout.image_grid_list_item, null);
-      ((ImageGridViewHolder)localObject).image = ((MyImageView)convertView.findViewById(R.id.iv_image));
-      convertView.setTag(localObject);
+      holder.image = ((MyImageView)convertView.findViewById(R.id.iv_image));
+      convertView.setTag(holder);
     }
     else
     {
-      localObject = (ImageGridViewHolder)convertView.getTag();
+      holder = (ImageGridViewHolder)convertView.getTag();
     }
     // getPath returns null for an out-of-range position, and that null is passed to the loader as
     // the path.
     String str = getPath(position);
-    ((ImageGridViewHolder)localObject).image.setTag(str);
+    holder.image.setTag(str);
     // The view is tagged with its path before the load. A bitmap returned at once replaces
     // empty_photo.
-    Bitmap localBitmap = ImageLoader.getInstance().load(str, ((ImageGridViewHolder)localObject).image.getSize(), ImageLoader.bindImageView(((ImageGridViewHolder)localObject).image, str));
-    if (localBitmap != null)
-      ((ImageGridViewHolder)localObject).image.setImageBitmap(localBitmap);
+    Bitmap bitmap = ImageLoader.getInstance().load(str, holder.image.getSize(), ImageLoader.bindImageView(holder.image, str));
+    if (bitmap != null)
+      holder.image.setImageBitmap(bitmap);
     else
-      ((ImageGridViewHolder)localObject).image.setImageResource(R.drawable.empty_photo);
+      holder.image.setImageResource(R.drawable.empty_photo);
     return convertView;
   }
 }

@@ -40,10 +40,10 @@ public final class ImageGroupAdapter extends BaseAdapter
    */
   public final ImageGroup getGroup(int position)
   {
-    ImageGroup localImageGroup = null;
+    ImageGroup group = null;
     if ((position >= 0) && (position < this.groups.size()))
-      localImageGroup = this.groups.get(position);
-    return localImageGroup;
+      group = this.groups.get(position);
+    return group;
   }
 
   public final int getCount()
@@ -63,37 +63,37 @@ public final class ImageGroupAdapter extends BaseAdapter
 
   public final View getView(int position, View convertView, ViewGroup parent)
   {
-    ImageGroupViewHolder localImageGroupViewHolder;
+    ImageGroupViewHolder holder;
     if (convertView == null)
     {
-      localImageGroupViewHolder = new ImageGroupViewHolder();
+      holder = new ImageGroupViewHolder();
       convertView = LayoutInflater.from(this.context).inflate(R.layout.image_group_list_item, null);
-      localImageGroupViewHolder.image = ((MyImageView)convertView.findViewById(R.id.iv_group));
-      localImageGroupViewHolder.name = ((TextView)convertView.findViewById(R.id.tv_group_name));
-      localImageGroupViewHolder.count = ((TextView)convertView.findViewById(R.id.tv_count));
-      convertView.setTag(localImageGroupViewHolder);
+      holder.image = ((MyImageView)convertView.findViewById(R.id.iv_group));
+      holder.name = ((TextView)convertView.findViewById(R.id.tv_group_name));
+      holder.count = ((TextView)convertView.findViewById(R.id.tv_count));
+      convertView.setTag(holder);
     }
     else
     {
-      localImageGroupViewHolder = (ImageGroupViewHolder)convertView.getTag();
+      holder = (ImageGroupViewHolder)convertView.getTag();
     }
-    ImageGroup localImageGroup = getGroup(position);
-    if (localImageGroup != null)
+    ImageGroup group = getGroup(position);
+    if (group != null)
     {
-      String str = localImageGroup.getFirstImgPath();
-      localImageGroupViewHolder.name.setText(localImageGroup.getDirName());
+      String str = group.getFirstImgPath();
+      holder.name.setText(group.getDirName());
       // Formats the image_count string with the group's count, for example 12.
-      localImageGroupViewHolder.count.setText(this.context.getString(R.string.image_count, new Object[] { Integer.valueOf(localImageGroup.getImageCount()) }));
+      holder.count.setText(this.context.getString(R.string.image_count, new Object[] { Integer.valueOf(group.getImageCount()) }));
       // The view is tagged with the path before loading, so a late result finds this row only
       // while it still shows this path.
-      localImageGroupViewHolder.image.setTag(str);
+      holder.image.setTag(str);
       // A bitmap returned at once is shown directly. Otherwise empty_photo is shown until the
       // listener sets the image.
-      Bitmap localBitmap = ImageLoader.getInstance().load(str, localImageGroupViewHolder.image.getSize(), new ImageGroupLoadListener(this));
-      if (localBitmap != null)
-        localImageGroupViewHolder.image.setImageBitmap(localBitmap);
+      Bitmap bitmap = ImageLoader.getInstance().load(str, holder.image.getSize(), new ImageGroupLoadListener(this));
+      if (bitmap != null)
+        holder.image.setImageBitmap(bitmap);
       else
-        localImageGroupViewHolder.image.setImageResource(R.drawable.empty_photo);
+        holder.image.setImageResource(R.drawable.empty_photo);
     }
     return convertView;
   }

@@ -21,8 +21,8 @@ final class ImageGroupLoadListener
    */
   public final void onBitmapLoaded(Bitmap bitmap, String path)
   {
-    ImageView localImageView = (ImageView)this.adapter.rootView.findViewWithTag(path);
-    if ((bitmap != null) && (localImageView != null))
-      localImageView.setImageBitmap(bitmap);
+    ImageView imageView = (ImageView)this.adapter.rootView.findViewWithTag(path);
+    if ((bitmap != null) && (imageView != null))
+      imageView.setImageBitmap(bitmap);
   }
 }

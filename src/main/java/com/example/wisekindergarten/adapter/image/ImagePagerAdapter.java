@@ -46,12 +46,12 @@ public final class ImagePagerAdapter extends PagerAdapter
    */
   public final Object instantiateItem(ViewGroup container, int position)
   {
-    PhotoView localPhotoView = new PhotoView(container.getContext());
-    localPhotoView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+    PhotoView photoView = new PhotoView(container.getContext());
+    photoView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
     String str = position < this.urls.size() ? this.urls.get(position) : null;
-    com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(str, localPhotoView, this.options);
-    container.addView(localPhotoView, -1, -1);
-    return localPhotoView;
+    com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(str, photoView, this.options);
+    container.addView(photoView, -1, -1);
+    return photoView;
   }
 
   /**

@@ -65,30 +65,30 @@ public final class ImagePathAdapter extends BaseAdapter
 
   public final View getView(int position, View convertView, ViewGroup parent)
   {
-    Object localObject;
+    ImagePathViewHolder holder;
     if (convertView == null)
     {
-      localObject = new ImagePathViewHolder();
+      holder = new ImagePathViewHolder();
       convertView = LayoutInflater.from(this.context).inflate(R.layout.image_path_list_item, null);
-      ((ImagePathViewHolder)localObject).image = ((MyImageView)convertView.findViewById(R.id.iv_image));
-      ((ImagePathViewHolder)localObject).overlay = convertView.findViewById(R.id.cv_overlay);
-      ((ImagePathViewHolder)localObject).deleteIcon = ((ImageView)convertView.findViewById(R.id.iv_delete));
-      convertView.setTag(localObject);
+      holder.image = ((MyImageView)convertView.findViewById(R.id.iv_image));
+      holder.overlay = convertView.findViewById(R.id.cv_overlay);
+      holder.deleteIcon = ((ImageView)convertView.findViewById(R.id.iv_delete));
+      convertView.setTag(holder);
     }
     else
     {
-      localObject = (ImagePathViewHolder)convertView.getTag();
+      holder = (ImagePathViewHolder)convertView.getTag();
     }
     String str = getPath(position);
-    ((ImagePathViewHolder)localObject).image.setTag(str);
+    holder.image.setTag(str);
     // The tag is set first so it names this row's current path. empty_photo is shown until a
     // bitmap is available.
-    Bitmap localBitmap = ImageLoader.getInstance().load(str, ((ImagePathViewHolder)localObject).image.getSize(), ImageLoader.bindImageView(((ImagePathViewHolder)localObject).image, str));
-    if (localBitmap != null)
-      ((ImagePathViewHolder)localObject).image.setImageBitmap(localBitmap);
+    Bitmap bitmap = ImageLoader.getInstance().load(str, holder.image.getSize(), ImageLoader.bindImageView(holder.image, str));
+    if (bitmap != null)
+      holder.image.setImageBitmap(bitmap);
     else
-      ((ImagePathViewHolder)localObject).image.setImageResource(R.drawable.empty_photo);
-    ((ImagePathViewHolder)localObject).overlay.setOnClickListener(new DeleteImageClickListener(this, str));
+      holder.image.setImageResource(R.drawable.empty_photo);
+    holder.overlay.setOnClickListener(new DeleteImageClickListener(this, str));
     return convertView;
   }
 }

@@ -44,10 +44,10 @@ public final class ImageUrlAdapter extends BaseAdapter
 
   public final Object getItem(int position)
   {
-    Object localObject = null;
+    Object url = null;
     if ((position >= 0) && (position < this.urls.size()))
-      localObject = this.urls.get(position);
-    return localObject;
+      url = this.urls.get(position);
+    return url;
   }
 
   public final long getItemId(int position)
@@ -57,25 +57,25 @@ public final class ImageUrlAdapter extends BaseAdapter
 
   public final View getView(int position, View convertView, ViewGroup parent)
   {
-    Object localObject;
+    BannerItemHolder holder;
     if (convertView == null)
     {
-      localObject = new BannerItemHolder();
+      holder = new BannerItemHolder();
       convertView = LayoutInflater.from(this.context).inflate(R.layout.image_banner_list_item, null);
-      ((BannerItemHolder)localObject).image = ((MyImageView)convertView.findViewById(R.id.image));
-      convertView.setTag(localObject);
+      holder.image = ((MyImageView)convertView.findViewById(R.id.image));
+      convertView.setTag(holder);
     }
     else
     {
-      localObject = (BannerItemHolder)convertView.getTag();
+      holder = (BannerItemHolder)convertView.getTag();
     }
     // There is no range check, so the position must be below getCount.
     String str = this.urls.get(position);
-    ((BannerItemHolder)localObject).image.setTag(str);
+    holder.image.setTag(str);
     // The options are rebuilt on every bind, with empty_photo in each drawable slot.
-    DisplayImageOptions localDisplayImageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.empty_photo).showImageForEmptyUri(R.drawable.empty_photo).showImageOnFail(R.drawable.empty_photo).cacheInMemory(true).cacheOnDisk(true).build();
-    com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(str, ((BannerItemHolder)localObject).image, localDisplayImageOptions);
-    ((BannerItemHolder)localObject).image.setOnClickListener(new ImageUrlClickListener(this, position));
+    DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.empty_photo).showImageForEmptyUri(R.drawable.empty_photo).showImageOnFail(R.drawable.empty_photo).cacheInMemory(true).cacheOnDisk(true).build();
+    com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(str, holder.image, options);
+    holder.image.setOnClickListener(new ImageUrlClickListener(this, position));
     return convertView;
   }
 }

@@ -25,9 +25,9 @@ final class ImageUrlClickListener
    */
   public final void onClick(View v)
   {
-    Intent localIntent = new Intent(this.adapter.context, ImageBrowseActivity.class);
-    localIntent.putExtra("extra_images", (ArrayList)this.adapter.urls);
-    localIntent.putExtra("extra_index", this.position);
-    this.adapter.context.startActivity(localIntent);
+    Intent intent = new Intent(this.adapter.context, ImageBrowseActivity.class);
+    intent.putExtra("extra_images", (ArrayList)this.adapter.urls);
+    intent.putExtra("extra_index", this.position);
+    this.adapter.context.startActivity(intent);
   }
 }

@@ -67,29 +67,29 @@ public final class SelectableImageAdapter extends BaseAdapter
 
   public final View getView(int position, View convertView, ViewGroup parent)
   {
-    Object localObject;
+    SelectableImageViewHolder holder;
     if (convertView == null)
     {
-      localObject = new SelectableImageViewHolder();
+      holder = new SelectableImageViewHolder();
       convertView = LayoutInflater.from(this.context).inflate(R.layout.selectable_image_list_item, null);
-      ((SelectableImageViewHolder)localObject).image = ((MyImageView)convertView.findViewById(R.id.iv_image));
-      ((SelectableImageViewHolder)localObject).overlay = convertView.findViewById(R.id.cv_overlay);
-      ((SelectableImageViewHolder)localObject).checkBox = ((CheckBox)convertView.findViewById(R.id.cb_select));
-      convertView.setTag(localObject);
+      holder.image = ((MyImageView)convertView.findViewById(R.id.iv_image));
+      holder.overlay = convertView.findViewById(R.id.cv_overlay);
+      holder.checkBox = ((CheckBox)convertView.findViewById(R.id.cb_select));
+      convertView.setTag(holder);
     }
     else
     {
-      localObject = (SelectableImageViewHolder)convertView.getTag();
+      holder = (SelectableImageViewHolder)convertView.getTag();
     }
     String str = getPath(position);
-    ((SelectableImageViewHolder)localObject).image.setTag(str);
+    holder.image.setTag(str);
     // The tag is set before the load, so it always names the path this row currently shows.
-    Bitmap localBitmap = ImageLoader.getInstance().load(str, ((SelectableImageViewHolder)localObject).image.getSize(), ImageLoader.bindImageView(((SelectableImageViewHolder)localObject).image, str));
-    if (localBitmap != null)
-      ((SelectableImageViewHolder)localObject).image.setImageBitmap(localBitmap);
+    Bitmap bitmap = ImageLoader.getInstance().load(str, holder.image.getSize(), ImageLoader.bindImageView(holder.image, str));
+    if (bitmap != null)
+      holder.image.setImageBitmap(bitmap);
     else
-      ((SelectableImageViewHolder)localObject).image.setImageResource(R.drawable.empty_photo);
-    ((SelectableImageViewHolder)localObject).checkBox.setChecked(false);
+      holder.image.setImageResource(R.drawable.empty_photo);
+    holder.checkBox.setChecked(false);
     // The box was cleared above so a recycled row drops its old state. It is checked again if any
     // selected path equals this one.
     Iterator<String> iterator = this.selectedPaths.iterator();
@@ -97,9 +97,9 @@ public final class SelectableImageAdapter extends BaseAdapter
     {
       String path = iterator.next();
       if (path.equals(str))
-        ((SelectableImageViewHolder)localObject).checkBox.setChecked(true);
+        holder.checkBox.setChecked(true);
     }
-    ((SelectableImageViewHolder)localObject).image.setOnClickListener(new SelectImageClickListener(this, (SelectableImageViewHolder)localObject, str));
+    holder.image.setOnClickListener(new SelectImageClickListener(this, holder, str));
     return convertView;
   }
 }
