@@ -1,6 +1,7 @@
 package com.example.wisekindergarten.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +84,8 @@ public class StartTest {
 	@Test
 	public void theSavedAccountLogsInByItself() {
 		App.follow(login("parent2", "parent234"));
+		assertNotEquals("parent234", PreferenceHelper.getInstance(RuntimeEnvironment.getApplication())
+				.getString(PreferenceHelper.KEY_PASSWORD, ""));
 		Activity login = App.follow(App.start(LaucherActivity.class));
 		assertTrue(App.follow(login) instanceof ParentMainFragmentActivity);
 	}

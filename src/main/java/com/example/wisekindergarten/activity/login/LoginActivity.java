@@ -55,6 +55,10 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
 	private TextView registerView;
 	private EditText accountEdit;
 	private EditText passwordEdit;
+	/**
+	 * The digest of the password last sent, which is what is saved for auto-login.
+	 */
+	private String passwordDigest;
 	
 	private RadioButton wechatRadio;
 	private RadioButton qqRadio;
@@ -98,6 +102,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
 					&& !StringUtils2.isEmpty(password)) {
 				accountEdit.setText(account);
 				passwordEdit.setText(password);
+				passwordDigest = password;
 				loginButton.performClick();
 			}
 		} else {
@@ -224,7 +229,11 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
 					return;
 				}
 
-				password = Md5Util.md5(password);
+				// The saved digest that auto-login puts in the field goes out as it is.
+				if (!password.equals(passwordDigest)) {
+					password = Md5Util.md5(password);
+				}
+				passwordDigest = password;
 
 
 				StringPairHolder loginName = new StringPairHolder();
@@ -300,14 +309,13 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
 				LoginResult userInfo = (LoginResult) realData;
 
 				if (!thirdPartyLogin) {
-					// 保存用户名和密码
+					// 保存用户名和密码摘要
 					String name = accountEdit.getText().toString().trim();
-					String password = passwordEdit.getText().toString().trim();
 
 					PreferenceHelper.getInstance(this).putString(
 							PreferenceHelper.KEY_ACCOUNT, name);
 					PreferenceHelper.getInstance(this).putString(
-							PreferenceHelper.KEY_PASSWORD, password);
+							PreferenceHelper.KEY_PASSWORD, passwordDigest);
 				}
 				//用户
 				UserData data = userInfo.getData();
