@@ -294,6 +294,7 @@ public class CommunityTest {
 		post = App.recreate(post);
 		shadowOf(post).receiveResult(camera, Activity.RESULT_OK, null);
 		assertEquals(List.of(photo.getPath()), ImageStore.loadList(post));
+		post = App.recreate(post); // a rotation keeps the picked photo
 
 		((EditText) post.findViewById(R.id.et_content)).setText("宝宝几个月开始添加辅食？");
 		post.findViewById(R.id.title_rightTextView1).performClick();

@@ -189,6 +189,7 @@ public class DynamicTest {
 		controller.pause();
 		shadowOf(publish).receiveResult(camera, Activity.RESULT_OK, null);
 		controller.resume();
+		publish = controller.recreate().get(); // a rotation keeps the picked photo
 		assertEquals(1, ((GridView) publish.findViewById(R.id.image_grid)).getAdapter().getCount());
 
 		publish.findViewById(R.id.title_rightTextView1).performClick();

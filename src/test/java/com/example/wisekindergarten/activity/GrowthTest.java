@@ -136,6 +136,7 @@ public class GrowthTest {
 		Intent camera = shadowOf(compose).getNextStartedActivity();
 		TaskTest.picture(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
 		shadowOf(compose).receiveResult(camera, Activity.RESULT_OK, null);
+		compose = App.recreate(compose); // a rotation keeps the picked photo
 		String text = "今天在幼儿园种了一棵向日葵 " + System.nanoTime();
 		((EditText) compose.findViewById(R.id.new_grow_up_content_edit)).setText(text);
 		compose.findViewById(R.id.title_rightTextView1).performClick();

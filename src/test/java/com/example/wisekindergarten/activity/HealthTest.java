@@ -157,6 +157,7 @@ public class HealthTest {
 			Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
 		}
 		shadowOf(publish).receiveResult(camera, Activity.RESULT_OK, null);
+		publish = App.recreate(publish); // a rotation keeps the picked photo
 		((EditText) publish.findViewById(R.id.healthcare_new_title)).setText("发热时的护理");
 		((EditText) publish.findViewById(R.id.healthcare_new_content)).setText("多喝温水，每四小时测一次体温。");
 		publish.findViewById(R.id.title_rightTextView1).performClick();

@@ -185,6 +185,7 @@ public class NoticeTest {
 		picture(new File(output.getPath()), Color.GREEN);
 		shadowOf(write).receiveResult(capture, Activity.RESULT_OK, null);
 		back(write);
+		write = App.recreate(write); // a rotation keeps the picked photo
 		assertEquals(output.getPath(), grid(write).getAdapter().getItem(0));
 
 		write.findViewById(R.id.title_rightTextView1).performClick();

@@ -201,6 +201,7 @@ public class TaskTest {
 		Intent camera = shadowOf(compose).getNextStartedActivity();
 		picture(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
 		shadowOf(compose).receiveResult(camera, Activity.RESULT_OK, null);
+		compose = App.recreate(compose); // a rotation keeps the picked photo
 		String text = "和孩子一起看月亮 " + System.nanoTime();
 		((EditText) compose.findViewById(R.id.edit_new_task_content)).setText(text);
 		compose.findViewById(R.id.title_rightTextView1).performClick();
@@ -267,6 +268,7 @@ public class TaskTest {
 		shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_OK,
 				new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
 		ShadowInstrumentation.getInstrumentation().callActivityOnResume(detail);
+		detail = App.recreate(detail); // a rotation keeps the picked photos
 		GridView picked = detail.findViewById(R.id.gv_images);
 		assertEquals(2, picked.getAdapter().getCount());
 		picked.performItemClick(null, 1, 1);

@@ -286,12 +286,14 @@ public class NewCommunityActivity extends BaseActivity implements
     }
 
     /**
-     * The picked paths live in ImageStore, not in this activity, so they are cleared here.
-     * Otherwise the next new post would start with this one's pictures.
+     * The picked paths live in ImageStore, not in this activity, so they are cleared here once it
+     * finishes. Otherwise the next new post would start with this one's pictures.
      */
     @Override
     protected void onDestroy() {
-        ImageStore.clearList(this);
+        if (isFinishing()) {
+            ImageStore.clearList(this);
+        }
         super.onDestroy();
     }
 

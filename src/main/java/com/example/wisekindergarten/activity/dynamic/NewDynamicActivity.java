@@ -236,9 +236,12 @@ public class NewDynamicActivity extends BaseActivity implements
 
 	@Override
 	protected void onDestroy() {
-		// Clearing the store here limits the selected images to the life of this screen.
-		ImageStore
-				.clearList(this);
+		// Clearing the store when the screen finishes limits the selected images to the life of
+		// this screen, recreations included.
+		if (isFinishing()) {
+			ImageStore
+					.clearList(this);
+		}
 		super.onDestroy();
 	}
 

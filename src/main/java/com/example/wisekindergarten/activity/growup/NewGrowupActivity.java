@@ -263,9 +263,11 @@ public class NewGrowupActivity extends BaseActivity implements View.OnClickListe
     }
 
     protected void onDestroy() {
-        // The stored paths are cleared when this screen is destroyed, so the next new record
-        // starts with no images.
-        ImageStore.clearList(this);
+        // The stored paths are cleared when this screen finishes, so the next new record starts
+        // with no images and a recreated screen keeps them.
+        if (isFinishing()) {
+            ImageStore.clearList(this);
+        }
         super.onDestroy();
     }
 

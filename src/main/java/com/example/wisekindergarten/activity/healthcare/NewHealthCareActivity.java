@@ -291,8 +291,11 @@ public class NewHealthCareActivity extends BaseActivity implements View.OnClickL
 	 */
 	@Override
 	protected void onDestroy() {
-		// Stored paths are cleared so the next new notice starts without the old photos.
-		ImageStore.clearList(this);
+		// Stored paths are cleared once the screen finishes, so the next new notice starts without
+		// the old photos and a recreated screen keeps them.
+		if (isFinishing()) {
+			ImageStore.clearList(this);
+		}
 		super.onDestroy();
 	}
 	

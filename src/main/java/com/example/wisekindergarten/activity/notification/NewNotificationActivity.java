@@ -37,7 +37,7 @@ import java.util.List;
 /**
  * Form for publishing a notification with a title, content and up to six images. Chosen image
  * paths are kept in ImageStore, not in this activity, so picks made on other screens show up here.
- * They are cleared in onDestroy.
+ * They are cleared in onDestroy once the screen finishes.
  */
 public class NewNotificationActivity extends BaseActivity implements
 		OnClickListener,AdapterView.OnItemClickListener, ResultCallback {
@@ -226,8 +226,11 @@ public class NewNotificationActivity extends BaseActivity implements
 	
 	@Override
 	protected void onDestroy() {
-		// Clears the stored paths so the next new notification starts with no images.
-		ImageStore.clearList(this);
+		// Clears the stored paths once the screen finishes, so the next new notification starts
+		// with no images and a recreated screen keeps them.
+		if (isFinishing()) {
+			ImageStore.clearList(this);
+		}
 		super.onDestroy();
 	}
 	

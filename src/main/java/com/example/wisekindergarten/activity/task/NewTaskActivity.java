@@ -41,7 +41,7 @@ import java.util.HashMap;
 
 /**
  * Screen for composing a task with text and up to six images. Picked image paths are kept in
- * ImageStore rather than in this activity, and the store is cleared in onDestroy.
+ * ImageStore rather than in this activity, and the store is cleared in onDestroy once it finishes.
  */
 public class NewTaskActivity extends BaseActivity implements OnClickListener,
 		OnItemClickListener, ResultCallback {
@@ -271,8 +271,11 @@ public class NewTaskActivity extends BaseActivity implements OnClickListener,
 
 	@Override
 	protected void onDestroy() {
-		// The image list is cleared so the next composition starts with no images.
-		ImageStore.clearList(this);
+		// The image list is cleared once the screen finishes, so the next composition starts with
+		// no images and a recreated screen keeps them.
+		if (isFinishing()) {
+			ImageStore.clearList(this);
+		}
 		super.onDestroy();
 	}
 

@@ -56,8 +56,8 @@ import java.util.Locale;
 
 /**
  * Shows one task from the "HoodTaskData" extra and lets the parent reply with text plus up to six
- * images. The picked image paths live in ImageStore, which is cleared when this activity is
- * destroyed.
+ * images. The picked image paths live in ImageStore, which is cleared when this activity
+ * finishes.
  */
 public class ParentTaskNoCompleteDetailActivity extends BaseActivity implements OnClickListener, OnItemClickListener, ResultCallback{
 	
@@ -296,9 +296,10 @@ public class ParentTaskNoCompleteDetailActivity extends BaseActivity implements 
 	
 	@Override
 	protected void onDestroy() {
-		// This runs on every destroy, including recreation after a configuration change, so picked
-		// images do not survive it.
-		ImageStore.clearList(this);
+		// Only a finishing screen clears the picked images; a recreated one keeps them.
+		if (isFinishing()) {
+			ImageStore.clearList(this);
+		}
 		super.onDestroy();
 	}
 	
