@@ -173,6 +173,17 @@ public class CommunityTest {
 	}
 
 	@Test
+	public void aListAnswerGoesToTheTabItWasAskedForWhileANewTabLoads() {
+		Activity community = community("visitor", "visitor123", R.id.community);
+		loadMore(community);
+		community.findViewById(R.id.tab5_layout).performClick();
+		Backend.waitFor(() -> App.texts(community).contains("查看更多") && rows(community).size() == 1);
+		assertEquals(1, rows(community).size());
+		community.findViewById(R.id.tab1_layout).performClick();
+		assertEquals(12, rows(community).size());
+	}
+
+	@Test
 	public void rowPraiseCollectAndShareCountOnce() {
 		Activity community = community("teacher", "teacher123", R.id.iv_community);
 		View row = row(community, "孕期失眠有什么好办法？");
@@ -265,6 +276,18 @@ public class CommunityTest {
 		mine.findViewById(R.id.tab_collection).performClick();
 		Backend.waitFor(() -> rows(mine).contains("孩子怕生怎么引导？"));
 		assertEquals(List.of("孩子怕生怎么引导？", "晚上几点睡觉比较合适？"), rows(mine));
+
+		// a tab chosen while a refresh is out: the refresh closes and the tab shows its own rows
+		ListView list = list(mine);
+		App.pullDown(list);
+		mine.findViewById(R.id.tab_reply).performClick();
+		View header = ((ViewGroup) list.getChildAt(0)).getChildAt(0);
+		Backend.waitFor(() -> {
+			TaskTest.settle(list);
+			return header.getHeight() == 0 && rows(mine).contains("顺产和剖腹产怎么选？");
+		});
+		assertEquals(0, header.getHeight());
+		assertEquals(List.of("顺产和剖腹产怎么选？", "晚上几点睡觉比较合适？"), rows(mine));
 	}
 
 	@Test

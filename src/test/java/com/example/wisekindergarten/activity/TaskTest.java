@@ -156,7 +156,7 @@ public class TaskTest {
 	}
 
 	/** Lets the screen draw a few frames, so that running scrolls come to rest. */
-	private static void settle(View view) {
+	static void settle(View view) {
 		Canvas canvas = new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888));
 		for (int i = 0; i < 12; i++) {
 			view.getRootView().draw(canvas);

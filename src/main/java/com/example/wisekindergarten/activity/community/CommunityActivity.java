@@ -107,9 +107,31 @@ public class CommunityActivity extends BaseActivity implements View.OnClickListe
 	 */
 	String currentCategoryCd;
 	/**
-	 * 最近一次列表请求的分类，列表结果存入它的缓存
+	 * 正在处理的列表结果所请求的分类，结果存入它的缓存
 	 */
 	String listCategoryCd;
+
+	/**
+	 * Hands a list answer on with the category and load mode its request was sent with, so an
+	 * answer that arrives after another tab's request is still filed where it belongs.
+	 */
+	private ResultCallback listCallback(final String categoryCd, final int mode) {
+		return new ResultCallback() {
+			@Override
+			public void onSuccess(AppApi.Action action, Object result) {
+				listCategoryCd = categoryCd;
+				loadMode = mode;
+				CommunityActivity.this.onSuccess(action, result);
+			}
+
+			@Override
+			public void onError(AppApi.Action action, Object result) {
+				listCategoryCd = categoryCd;
+				loadMode = mode;
+				CommunityActivity.this.onError(action, result);
+			}
+		};
+	}
 
 	private CommunityMessageHandler handler = new CommunityMessageHandler(this);
 
@@ -145,7 +167,7 @@ public class CommunityActivity extends BaseActivity implements View.OnClickListe
 		request.discussionId = 0;// 第一页
 		request.subject = currentCategoryCd;
 		request.count = 10;
-		request.load(this, this);
+		request.load(this, listCallback(currentCategoryCd, loadMode));
 	}
 
 	private void requestFirstPage(String categoryCd) {
@@ -157,7 +179,7 @@ public class CommunityActivity extends BaseActivity implements View.OnClickListe
 		request.discussionId = 0;// 第一页
 		request.subject = categoryCd;
 		request.count = 10;
-		request.load(this, this);
+		request.load(this, listCallback(categoryCd, loadMode));
 	}
 
 	/**
@@ -178,7 +200,7 @@ public class CommunityActivity extends BaseActivity implements View.OnClickListe
 		request.subject = currentCategoryCd;
 		request.count = 10;
 		request.direction = 0;
-		request.load(this, this);
+		request.load(this, listCallback(currentCategoryCd, loadMode));
 	}
 
 	@Override

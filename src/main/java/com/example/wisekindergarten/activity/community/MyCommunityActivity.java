@@ -56,6 +56,10 @@ public class MyCommunityActivity extends BaseActivity implements
 
 	String currentType = "MY_PUBLISH_COMMUNITY";
 	/**
+	 * The type that the list answer being handled was asked for; the answer is filed under it.
+	 */
+	String listType;
+	/**
 	 * Chooses how a list response is merged. NEWEST and REFRESH replace the tab's rows, and MORE
 	 * appends to them.
 	 */
@@ -84,6 +88,28 @@ public class MyCommunityActivity extends BaseActivity implements
 	UserData user;
 
 	/**
+	 * Hands a list answer on with the type and load mode its request was sent with, so an answer
+	 * that arrives after another tab's request is still filed where it belongs.
+	 */
+	private ResultCallback listCallback(final String type, final int mode) {
+		return new ResultCallback() {
+			@Override
+			public void onSuccess(AppApi.Action action, Object result) {
+				listType = type;
+				loadMode = mode;
+				MyCommunityActivity.this.onSuccess(action, result);
+			}
+
+			@Override
+			public void onError(AppApi.Action action, Object result) {
+				listType = type;
+				loadMode = mode;
+				MyCommunityActivity.this.onError(action, result);
+			}
+		};
+	}
+
+	/**
 	 * 从第一条开始重新请求当前类型的列表
 	 */
 	static void refreshList(MyCommunityActivity activity) {
@@ -92,7 +118,8 @@ public class MyCommunityActivity extends BaseActivity implements
 		requester.targetId = 0;
 		requester.category = activity.currentType;
 		requester.count = 10;
-		requester.requestMyCommunityList(activity, activity);
+		requester.requestMyCommunityList(activity,
+				activity.listCallback(activity.currentType, activity.loadMode));
 	}
 
 	private void requestList(String category) {
@@ -104,7 +131,7 @@ public class MyCommunityActivity extends BaseActivity implements
 		requester.targetId = 0;
 		requester.category = category;
 		requester.count = 10;
-		requester.requestMyCommunityList(this, this);
+		requester.requestMyCommunityList(this, listCallback(category, loadMode));
 	}
 
 	/**
@@ -123,7 +150,8 @@ public class MyCommunityActivity extends BaseActivity implements
 		requester.category = activity.currentType;
 		requester.count = 10;
 		requester.direction = 0;
-		requester.requestMyCommunityList(activity, activity);
+		requester.requestMyCommunityList(activity,
+				activity.listCallback(activity.currentType, activity.loadMode));
 	}
 
 	public final void praise(int position, int itemId) {
@@ -300,21 +328,26 @@ public class MyCommunityActivity extends BaseActivity implements
 				if (data == null) {
 					data = new ArrayList<CommunityData>();
 				}
-				// The response is filed under the tab selected when it arrives, not the tab that
-				// was selected when it was sent.
-				ArrayList<CommunityData> list = listCache.get(currentType);
+				// The response is filed under the tab that it was sent for, and shown only while
+				// that tab is still the selected one.
+				boolean shown = listType.equals(currentType);
+				ArrayList<CommunityData> list = listCache.get(listType);
 				if (list == null) {
 					list = new ArrayList<CommunityData>();
 				}
 				if (loadMode == LOAD_MODE_NEWEST) {// 加载最新
-					listAdapter.setData(data);
-					listAdapter.notifyDataSetChanged();
-					listCache.put(currentType, data);
+					if (shown) {
+						listAdapter.setData(data);
+						listAdapter.notifyDataSetChanged();
+					}
+					listCache.put(listType, data);
 					list = data;
 				} else if (loadMode == LOAD_MODE_REFRESH) {// 下拉刷新
-					listAdapter.setData(data);
-					listAdapter.notifyDataSetChanged();
-					listCache.put(currentType, data);
+					if (shown) {
+						listAdapter.setData(data);
+						listAdapter.notifyDataSetChanged();
+					}
+					listCache.put(listType, data);
 					handler.sendEmptyMessage(1);
 					list = data;
 				} else if (loadMode == LOAD_MODE_MORE) {// 上拉加载更多
@@ -323,11 +356,13 @@ public class MyCommunityActivity extends BaseActivity implements
 						listView.setPullLoadEnable(false);
 					} else {
 						list.addAll(data);
-						listAdapter.setData(list);
-						listAdapter.notifyDataSetChanged();
+						if (shown) {
+							listAdapter.setData(list);
+							listAdapter.notifyDataSetChanged();
+						}
 					}
 
-					listCache.put(currentType, list);
+					listCache.put(listType, list);
 					handler.sendEmptyMessage(2);
 
 				}
