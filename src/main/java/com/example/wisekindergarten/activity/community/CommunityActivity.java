@@ -162,7 +162,6 @@ public class CommunityActivity extends BaseActivity implements View.OnClickListe
 		// Same request as requestFirstPage, but for currentCategoryCd and without touching
 		// loadMode.
 		CommunityListRequest request = new CommunityListRequest();
-		listCategoryCd = currentCategoryCd;
 		request.userId = user.getUserid();
 		request.discussionId = 0;// 第一页
 		request.subject = currentCategoryCd;
@@ -173,7 +172,6 @@ public class CommunityActivity extends BaseActivity implements View.OnClickListe
 	private void requestFirstPage(String categoryCd) {
 		// Mode 3 makes onSuccess replace both the adapter data and the cache entry.
 		loadMode = 3;
-		listCategoryCd = categoryCd;
 		CommunityListRequest request = new CommunityListRequest();
 		request.userId = user.getUserid();
 		request.discussionId = 0;// 第一页
@@ -195,7 +193,6 @@ public class CommunityActivity extends BaseActivity implements View.OnClickListe
 			// gives 0, which asks for the first page again.
 			request.discussionId = list.get(list.size() - 1).getDiscussionId();
 		}
-		listCategoryCd = currentCategoryCd;
 		request.userId = user.getUserid();
 		request.subject = currentCategoryCd;
 		request.count = 10;
